@@ -1,0 +1,251 @@
+import java.applet.Applet;
+import java.awt.BorderLayout;
+import java.awt.Button;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public class plane extends Applet implements Runnable, ActionListener
+{
+    Thread thread;
+    ActionListener listener;
+    int pointCount = 100;
+    int endType;
+    int running;
+    int showAntinodes;
+    int showNodes;
+    int reserved5;
+    int reserved6;
+    int reserved7;
+    int reserved8;
+    int reservedCount1;
+    int reservedCount2;
+    int reservedCount3;
+    int reservedCount4;
+    double screenDistance = 450.D;
+    double incidentDx = 389.71143D;
+    double incidentDy = 225.D;
+    double wavelength = 80.D;
+    int originX;
+    int originY;
+    int index;
+    int reserved;
+    int scrollOffset = 1;
+    double pointX[] = new double[pointCount];
+    double pointY[] = new double[pointCount];
+    double reflectedX[] = new double[pointCount];
+    double reflectedY[] = new double[pointCount];
+    Image buffer;
+    Dimension size;
+
+    public plane()
+    {
+    }
+
+    public void init()
+    {
+        setLayout(new BorderLayout());
+        Panel panel = new Panel();
+        panel.setLayout(new GridLayout(1, 8));
+        Button button6 = new Button("\u81EA\u7531\u7AEF");
+        button6.addActionListener(this);
+        panel.add(button6);
+        Button button7 = new Button("\u56FA\u5B9A\u7AEF");
+        button7.addActionListener(this);
+        panel.add(button7);
+        Button button8 = new Button("0\u00B0");
+        button8.addActionListener(this);
+        panel.add(button8);
+        Button button9 = new Button("30\u00B0");
+        button9.addActionListener(this);
+        panel.add(button9);
+        Button button10 = new Button("start");
+        button10.addActionListener(this);
+        panel.add(button10);
+        Button button11 = new Button("stop");
+        button11.addActionListener(this);
+        panel.add(button11);
+        Button button12 = new Button("\u30B3\u30DE\u9001\u308A");
+        button12.addActionListener(this);
+        panel.add(button12);
+        Button button13 = new Button("reset");
+        button13.addActionListener(this);
+        panel.add(button13);
+        add("North", panel);
+        panel = new Panel();
+        panel.setLayout(new GridLayout(1, 4));
+        Button button2 = new Button("\u8179\u7DDA\u8868\u793A");
+        button2.addActionListener(this);
+        panel.add(button2);
+        Button button3 = new Button("\u8179\u7DDA\u975E\u8868\u793A");
+        button3.addActionListener(this);
+        panel.add(button3);
+        Button button4 = new Button("\u7BC0\u7DDA\u8868\u793A");
+        button4.addActionListener(this);
+        panel.add(button4);
+        Button button5 = new Button("\u7BC0\u7DDA\u975E\u8868\u793A");
+        button5.addActionListener(this);
+        panel.add(button5);
+        add("South", panel);
+        size = getSize();
+        buffer = createImage(size.width, size.height);
+        originX = 100;
+        originY = size.height - 50;
+        endType = 0;
+        running = 1;
+    }
+
+    void drawToBuffer()
+    {
+        Graphics g = buffer.getGraphics();
+        g.setColor(Color.white);
+        g.clipRect(0, 30, size.width, size.height - 30);
+        g.fillRect(0, 30, size.width, size.height - 30);
+        // antinode lines
+        if(showAntinodes == 1)
+        {
+            g.setColor(Color.red);
+            for(index = 0; index < 15; index++)
+            {
+                g.drawLine(0, originY - (int)((double)index * (wavelength * screenDistance) / (2D * incidentDx) + (double)endType * wavelength * screenDistance / (4D * incidentDx)), size.width, originY - (int)((double)index * (wavelength * screenDistance) / (2D * incidentDx) + (double)endType * wavelength * screenDistance / (4D * incidentDx)));
+            }
+
+        }
+        // node lines
+        if(showNodes == 1)
+        {
+            g.setColor(Color.black);
+            for(index = 0; index < 15; index++)
+            {
+                g.drawLine(0, originY - (int)(wavelength * screenDistance / (4D * incidentDx) + (double)index * wavelength * screenDistance / (2D * incidentDx) - (double)endType * wavelength * screenDistance / (4D * incidentDx)), size.width, originY - (int)(wavelength * screenDistance / (4D * incidentDx) + (double)index * wavelength * screenDistance / (2D * incidentDx) - (double)endType * wavelength * screenDistance / (4D * incidentDx)));
+            }
+
+        }
+        for(index = 0; index < pointCount; index++)
+        {
+            pointX[index] = (double)originX - (wavelength * (double)(5 + index) * incidentDy) / screenDistance + (double)scrollOffset * incidentDy / screenDistance;
+            pointY[index] = (double)originY - (wavelength * (double)(5 + index) * incidentDx) / screenDistance + (double)scrollOffset * incidentDx / screenDistance;
+            g.setColor(Color.blue);
+            g.drawLine((int)pointX[index], (int)pointY[index], (int)(pointX[index] + incidentDx), (int)(pointY[index] - incidentDy));
+            reflectedX[index] = ((double)originX - (wavelength * (double)(5 + index) * incidentDy) / screenDistance + (double)scrollOffset * incidentDy / screenDistance) - ((double)endType * wavelength * incidentDy) / (2D * screenDistance);
+            reflectedY[index] = ((double)originY + (wavelength * (double)(5 + index) * incidentDx) / screenDistance - (double)scrollOffset * incidentDx / screenDistance) + ((double)endType * wavelength * incidentDx) / (2D * screenDistance);
+            g.setColor(Color.cyan);
+            g.drawLine((int)reflectedX[index], (int)reflectedY[index], (int)(reflectedX[index] + incidentDx), (int)(reflectedY[index] + incidentDy));
+
+        }
+
+        g.setColor(Color.gray);
+        g.fillRect(0, size.height - 49, size.width, size.height);
+        if(endType == 0)
+            g.drawString("\u81EA\u7531\u7AEF\u53CD\u5C04", 50, 50);
+        if(endType == 1)
+            g.drawString("\u56FA\u5B9A\u7AEF\u53CD\u5C04", 50, 50);
+        if(incidentDx < 410D)
+            g.drawString("\u5165\u5C04\u89D2 30\u00B0", 50, 70);
+        if(incidentDx > 420D)
+            g.drawString("\u5165\u5C04\u89D2 0\u00B0", 50, 70);
+    }
+
+    void move()
+    {
+        scrollOffset += running;
+        if(scrollOffset > 1200)
+            scrollOffset = 1200 - (int)wavelength;
+    }
+
+    public void start()
+    {
+        if(thread == null)
+        {
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        String s = actionevent.getActionCommand();
+        if("\u81EA\u7531\u7AEF".equals(s))
+            endType = 0;
+        if("\u56FA\u5B9A\u7AEF".equals(s))
+            endType = 1;
+        if("0\u00B0".equals(s))
+        {
+            incidentDx = 450D;
+            incidentDy = 0.D;
+        }
+        if("30\u00B0".equals(s))
+        {
+            incidentDx = 389.71143D;
+            incidentDy = 225.D;
+        }
+        if("start".equals(s))
+            running = 1;
+        if("stop".equals(s))
+            running = 0;
+        if("reset".equals(s))
+        {
+            endType = 0;
+            running = 0;
+            showAntinodes = 0;
+            showNodes = 0;
+            scrollOffset = 0;
+            for(index = 0; index < pointCount; index++)
+                pointX[index] = pointY[index] = reflectedX[index] = reflectedY[index] = 0D;
+
+        }
+        if("\u30B3\u30DE\u9001\u308A".equals(s))
+        {
+            running = 0;
+            scrollOffset++;
+        }
+        if("\u8179\u7DDA\u8868\u793A".equals(s))
+            showAntinodes = 1;
+        if("\u8179\u7DDA\u975E\u8868\u793A".equals(s))
+            showAntinodes = 0;
+        if("\u7BC0\u7DDA\u8868\u793A".equals(s))
+            showNodes = 1;
+        if("\u7BC0\u7DDA\u975E\u8868\u793A".equals(s))
+            showNodes = 0;
+    }
+
+    public void run()
+    {
+        while(thread != null)
+        {
+            move();
+            drawToBuffer();
+            repaint();
+            try
+            {
+                Thread.sleep(20L);//20ms
+            }
+            catch(InterruptedException interruptedexception) { }
+        }
+    }
+
+    public void update(Graphics g)
+    {
+        paint(g);
+    }
+
+    public void paint(Graphics g)
+    {
+        g.drawImage(buffer, 0, 0, this);
+    }
+
+    public void stop()
+    {
+        if(thread != null)
+        {
+            thread.stop();
+            thread = null;
+        }
+    }
+}
