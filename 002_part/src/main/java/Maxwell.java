@@ -106,7 +106,7 @@ public class Maxwell extends Applet implements Runnable
      }
      }
     g.setColor(Color.black);
-    if (flag3==1) {
+    if (flag3==1 && me>0) {
     for (i=0;i<n-1;i++) {
      g.drawLine((int)(505+10*i),(int)(280-ty[i]/me),(int)(505+10*i+10),(int)(280-ty[i+1]/me));
      }

@@ -76,6 +76,7 @@ public class SpringM2 extends Applet implements Runnable {
 		p.add(new Button("k=2"));
 		p.add(new Button("m,1:1"));
 		p.add(new Button("m,2:1"));
+		p.add(new Button("m,1:2"));
 		p.add(new Button("move"));
 		p.add(new Button("Start"));
 		p.add(new Button("Stop"));
@@ -345,6 +346,14 @@ public class SpringM2 extends Applet implements Runnable {
 				stepflag = 0;
 				drawmode = 2;
 				mass[0] = 2;
+				repaint();
+				return true;
+			}
+			if ("m,1:2".equals(arg)) {
+				drawinitflag = 1;
+				stepflag = 0;
+				drawmode = 2;
+				mass[1] = 2;
 				repaint();
 				return true;
 			}
