@@ -1,5 +1,6 @@
 import java.applet.Applet;
 import java.awt.Button;
+import java.awt.Canvas;
 import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
@@ -58,9 +59,20 @@ public class AppletCheck {
     EventQueue.invokeAndWait(() -> {
       Graphics g = img.getGraphics();
       applet.paint(g);
+      paintCanvases(applet, g);
       g.dispose();
     });
     return img;
+  }
+
+  // アプレットの上のキャンバス (miniFloyCanvas など) もアプレットの絵のうち
+  static void paintCanvases(Container c, Graphics g) {
+    for (Component k : c.getComponents()) {
+      Graphics kg = g.create(k.getX(), k.getY(), k.getWidth(), k.getHeight());
+      if (k instanceof Canvas) k.paint(kg);
+      else if (k instanceof Container) paintCanvases((Container) k, kg);
+      kg.dispose();
+    }
   }
 
   static int[] pixels(BufferedImage img) {

@@ -4,6 +4,7 @@ import java.applet.AudioClip;
 import java.awt.EventQueue;
 import java.awt.Image;
 import java.awt.MediaTracker;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,6 +86,38 @@ class AppletViewerTest {
       assertEquals(190, v.applet.getHeight());
       assertEquals(270 + v.getInsets().left + v.getInsets().right, v.getWidth());
       assertEquals(190 + v.getInsets().top + v.getInsets().bottom, v.getHeight());
+    } finally {
+      v.close();
+    }
+  }
+
+  // 群れの規則: GetNeighbors は近い順に仲間を選び、自分は選ばない
+  @Test
+  void miniFloyPicksItsNearestFellows() {
+    double[][] at = {{100, 100}, {300, 100}, {110, 100}, {100, 140}, {100, 120}, {0, 0}};
+    miniFloys.floys = new miniFloy[at.length];
+    for (int i = 0; i < at.length; i++) {
+      miniFloys.floys[i] = new miniFloy(400, 300);
+      miniFloys.floys[i].x = at[i][0];
+      miniFloys.floys[i].y = at[i][1];
+    }
+    miniFloys.floys[0].GetNeighbors();
+    assertArrayEquals(new miniFloy[] {miniFloys.floys[2], miniFloys.floys[4], miniFloys.floys[3]},
+        miniFloys.floys[0].near);
+  }
+
+  @Test
+  void miniFloysFlyAndAreDrawn() throws Exception {
+    AppletViewer v = AppletViewer.open(new File("html/miniFloys.html"));
+    try {
+      miniFloy f = miniFloys.floys[0];
+      double x = f.x, y = f.y;
+      Thread.sleep(500);
+      assertNotEquals(x + "," + y, f.x + "," + f.y);
+      assertTrue(f.x >= 0 && f.x <= 400 && f.y >= 0 && f.y <= 300);
+      BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+      EventQueue.invokeAndWait(() -> ((miniFloys) v.applet).canvas.paint(img.getGraphics()));
+      assertTrue(AppletCheck.colours(img) > 1);
     } finally {
       v.close();
     }
