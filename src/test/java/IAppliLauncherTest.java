@@ -23,7 +23,7 @@ class IAppliLauncherTest {
 
   static int count(BufferedImage img, int rgb) {
     int n = 0;
-    for (int p : img.getRGB(0, 0, 240, 240, null, 0, 240)) if ((p & 0xFFFFFF) == rgb) n++;
+    for (int p : AppletCheck.pixels(img)) if ((p & 0xFFFFFF) == rgb) n++;
     return n;
   }
 
