@@ -28,7 +28,7 @@ public class AppletCheck {
     });
     String failure = null;
     AppletViewer v = AppletViewer.open(new File(args[0]));
-    EventQueue.invokeAndWait(() -> pressStart(v.applet));
+    EventQueue.invokeAndWait(() -> press(v.applet, "start"));
     Thread.sleep(800);
     BufferedImage a = picture(v.applet);
     Thread.sleep(400);
@@ -43,14 +43,14 @@ public class AppletCheck {
     Runtime.getRuntime().halt(failure == null ? 0 : 1);
   }
 
-  static void pressStart(Container c) {
+  static void press(Container c, String label) {
     for (Component k : c.getComponents()) {
-      if (k instanceof Button && ((Button) k).getLabel().equalsIgnoreCase("start"))
+      if (k instanceof Button && ((Button) k).getLabel().equalsIgnoreCase(label))
         k.dispatchEvent(new ActionEvent(k, ActionEvent.ACTION_PERFORMED, ((Button) k).getLabel()));
-      else if (k instanceof Checkbox && ((Checkbox) k).getLabel().equalsIgnoreCase("start")) {
+      else if (k instanceof Checkbox && ((Checkbox) k).getLabel().equalsIgnoreCase(label)) {
         ((Checkbox) k).setState(true);
         k.dispatchEvent(new ItemEvent((Checkbox) k, ItemEvent.ITEM_STATE_CHANGED, k, ItemEvent.SELECTED));
-      } else if (k instanceof Container) pressStart((Container) k);
+      } else if (k instanceof Container) press((Container) k, label);
     }
   }
 

@@ -91,6 +91,21 @@ class AppletViewerTest {
     }
   }
 
+  // "m,1:2" のあと "m,1:1" で両方の質量が 1 に戻る
+  @Test
+  void springM2MassesComeBackEqual() throws Exception {
+    AppletViewer v = AppletViewer.open(new File("html/SpringM2.html"));
+    try {
+      EventQueue.invokeAndWait(() -> AppletCheck.press(v.applet, "m,1:2"));
+      assertEquals(2, ((SpringM2) v.applet).mass[1]);
+      EventQueue.invokeAndWait(() -> AppletCheck.press(v.applet, "m,1:1"));
+      assertEquals(1, ((SpringM2) v.applet).mass[0]);
+      assertEquals(1, ((SpringM2) v.applet).mass[1]);
+    } finally {
+      v.close();
+    }
+  }
+
   // 群れの規則: GetNeighbors は近い順に仲間を選び、自分は選ばない
   @Test
   void miniFloyPicksItsNearestFellows() {

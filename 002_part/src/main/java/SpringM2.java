@@ -337,7 +337,7 @@ public class SpringM2 extends Applet implements Runnable {
 				drawinitflag = 1;
 				stepflag = 0;
 				drawmode = 2;
-				mass[0] = 1;
+				mass[0] = 1; mass[1] = 1;
 				repaint();
 				return true;
 			}
