@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -17,6 +18,7 @@ import java.util.Set;
 import java.util.Vector;
 
 // 1 ページを 1 つの JVM で開き、スタートを押して、絵が出るか・例外が出ないかを見る。
+// 二つめの引数があれば、動いている最中にそのボタンとスタートを押し続ける。
 // 結果は終了コード: 0 なら良し。アプレットの Thread.stop() が AWT を固めても他のページに及ばない。
 public class AppletCheck {
   public static void main(String[] args) throws Exception {
@@ -29,6 +31,17 @@ public class AppletCheck {
     String failure = null;
     AppletViewer v = AppletViewer.open(new File(args[0]));
     EventQueue.invokeAndWait(() -> press(v.applet, "start"));
+    for (int k = 0; k < 100 && args.length > 1 && thrown.isEmpty(); k++) {
+      try {
+        EventQueue.invokeAndWait(() -> {
+          press(v.applet, args[1]);
+          press(v.applet, "start");
+        });
+      } catch (InvocationTargetException e) {
+        thrown.add(e.getCause());
+      }
+      Thread.sleep(5);
+    }
     Thread.sleep(800);
     BufferedImage a = picture(v.applet);
     Thread.sleep(400);

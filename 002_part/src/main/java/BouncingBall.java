@@ -129,6 +129,7 @@ public class BouncingBall extends Applet implements Runnable {
       gr.drawLine(ux1,uy1, ux5, uy5);
       gr.drawString("Vx2=Vx1", 250, 30);
     }
+    gr.dispose();
   }
 
   void move() {
@@ -297,7 +298,7 @@ public class BouncingBall extends Applet implements Runnable {
   public void paint(Graphics go) {go.drawImage(buflmage, 0, 0, this);}
   public void stop() {
     if(thread != null) {
-    thread.stop();
+    thread.interrupt();
     thread = null;
     }
   }

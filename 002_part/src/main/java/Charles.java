@@ -119,6 +119,7 @@ g3.drawString(String.valueOf(v1), 10, 199 - 330*a/1092);
 g3.setColor(c2);
 g3.drawString("圧力P=一定",390,230);
 
+g3.dispose();
 }
 
 void move() {
@@ -181,7 +182,7 @@ public void update(Graphics gi) {paint(gi);}
 public void paint(Graphics go) {go.drawImage(buflmage, 0, 0, this);}
 public void stop() {
 if(thread != null) {
-thread.stop();
+thread.interrupt();
 thread = null;
 }
 }

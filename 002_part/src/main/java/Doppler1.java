@@ -186,6 +186,7 @@ public class Doppler1 extends Applet implements Runnable {
     }
 
           
+    g.dispose();
   }
 
   void move(){
@@ -306,7 +307,7 @@ public class Doppler1 extends Applet implements Runnable {
 
   public void stop() {
     if(th != null){
-      th.stop();
+      th.interrupt();
       th = null;
     }
   }

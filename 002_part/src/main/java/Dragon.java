@@ -155,7 +155,7 @@ public class Dragon extends Applet implements Runnable {
         }
         public  void stop(){
         if(th!=null){
-         th.stop();
+         th.interrupt();
          th=null;
         }
         }

@@ -77,7 +77,7 @@ public class Maxwell extends Applet implements Runnable
 	add( "South", p );
  }
 
-  void drawToBuffer()
+  synchronized void drawToBuffer()
   { 
     Graphics g = buffer.getGraphics();
 
@@ -122,12 +122,13 @@ public class Maxwell extends Applet implements Runnable
     g.drawLine(500+(int)(10.0*rrp1),280,500+(int)(10.0*rrp1),290);
     g.setColor(Color.black);
     g.drawString("                     Vm/Vs= "+rt,490,60);
-    if (flag2==1)  {
+    if (flag2==1 && mme>0)  {
     g.drawString("                mean value= "+ rtm/mme,490,70); 
     }
+    g.dispose();
    }
 
-  void move() 
+  synchronized void move() 
   { 
     double [] ds = new double[n];
     double [] ds1 = new double[n];
@@ -261,7 +262,7 @@ public class Maxwell extends Applet implements Runnable
 		}
  	} 
 
-  public boolean action(Event evt, Object arg) {
+  public synchronized boolean action(Event evt, Object arg) {
     if (evt.target instanceof Button) {  
       if("30".equals(arg))
       {
@@ -431,7 +432,7 @@ public class Maxwell extends Applet implements Runnable
 	{
 		if ( th != null ) 
 		{
-			th.stop();
+			th.interrupt();
 			th = null;
 		}
 	}

@@ -52,7 +52,7 @@ public class Planet03 extends Applet implements Runnable {
   double w[][]=new double[10][3],w1[][]=new double[10][3],va[]=new double[10];
   // f: acceleration, coef: Runge-Kutta weights
   double f[][]=new double[10][3],coef[]={1.0,2.0,2.0,1.0};
-  int drawmode,drawvflag,menflag;
+  volatile int drawmode,drawvflag,menflag;
   int ct,daen=1;
 
   public void init(){
@@ -184,11 +184,11 @@ public class Planet03 extends Applet implements Runnable {
     swb=false;  swc=false;  swd=false; 
   }
 
-  public void calc(){ 
+  public synchronized void calc(){ 
     rk();
   }
 
-  public boolean action(Event event, Object obj){
+  public synchronized boolean action(Event event, Object obj){
     if  (event.target instanceof Button){
       if ("Start".equals(obj)){
         drawinitflag=1; stepflag=0; menflag=0; drawvflag=0; 
@@ -237,7 +237,7 @@ public class Planet03 extends Applet implements Runnable {
     }
   }
 
-  public void stop(){ if (th!=null){ th.stop(); th=null;} }
+  public void stop(){ if (th!=null){ th.interrupt(); th=null;} }
   public void update(Graphics g){ paint(g); }
 
   public void paint(Graphics g1){

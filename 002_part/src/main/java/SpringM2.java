@@ -54,7 +54,7 @@ public class SpringM2 extends Applet implements Runnable {
 	int oldx[][] = new int[3][2];
 	int oldnv[][] = new int[3][4];
 	Point pt0 = new Point(150,100);
-	int drawmode     = 2;
+	volatile int drawmode     = 2;
 	int drawinitflag = 1;
 	int stepflag;
 	int drawvflag = 1;
@@ -279,11 +279,11 @@ public class SpringM2 extends Applet implements Runnable {
 
 	}
 
-	public void calc() {
+	public synchronized void calc() {
 		rk();
 	}
 
-	public boolean action(Event evt, Object arg) {
+	public synchronized boolean action(Event evt, Object arg) {
 		if (evt.target instanceof Button) {
 			if ("Start".equals(arg)) {
 				drawinitflag = 1;
@@ -345,7 +345,7 @@ public class SpringM2 extends Applet implements Runnable {
 				drawinitflag = 1;
 				stepflag = 0;
 				drawmode = 2;
-				mass[0] = 2;
+				mass[0] = 2; mass[1] = 1;
 				repaint();
 				return true;
 			}
@@ -353,7 +353,7 @@ public class SpringM2 extends Applet implements Runnable {
 				drawinitflag = 1;
 				stepflag = 0;
 				drawmode = 2;
-				mass[1] = 2;
+				mass[0] = 1; mass[1] = 2;
 				repaint();
 				return true;
 			}
@@ -403,7 +403,7 @@ public class SpringM2 extends Applet implements Runnable {
 
 	public void stop() {
 		if (th != null) {
-			th.stop();
+			th.interrupt();
 			th = null;
 		}
 	}

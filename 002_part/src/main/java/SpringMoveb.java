@@ -68,7 +68,7 @@ public class SpringMoveb extends Applet implements Runnable{
 	int oldDragX;                    //previous slider position
 	int sliderX=650;                 //slider position
 	Point origin=new Point(150,100);   //origin of motion on screen
-	int drawmode=2;                  //1=moving, 2=stopped
+	volatile int drawmode=2;                  //1=moving, 2=stopped
 	int drawinitflag=1;              //1: clear offscreen and draw
 	int stepflag;                    //1: don't clear offscreen
 	int drawvflag=1;                 //phase
@@ -302,7 +302,7 @@ public class SpringMoveb extends Applet implements Runnable{
 		enableDamping=false; enableDrag=false; enableExternal=false;
 	}
 	
-	public void calc() {//計算
+	public synchronized void calc() {//計算
 	    rk();//ルンゲクッタ
 	}
 	
@@ -325,7 +325,7 @@ public class SpringMoveb extends Applet implements Runnable{
 	}
 	
 	//ボタンごとの処理
-	public boolean action(Event e,Object o) {
+	public synchronized boolean action(Event e,Object o) {
 	    if(e.target instanceof Button) {
 	        if("Start".equals(o)) {//スタート
 	            drawinitflag=1;//画面クリア
@@ -454,14 +454,14 @@ public class SpringMoveb extends Applet implements Runnable{
 	}
 	
 	public void stop() {//停止
-	    if (th!=null) {th.stop();th=null;}
+	    if (th!=null) {th.interrupt();th=null;}
 	}
 	
 	public void update(Graphics g){//повторная перерисовка
 		paint(g);
 	}
 	
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 	    if(drawinitflag==1){
 	        offGraphics.setColor(getBackground());
 	        offGraphics.fillRect(0,0,dim1.width,dim1.height);

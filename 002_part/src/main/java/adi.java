@@ -123,7 +123,7 @@ public class adi extends Applet implements Runnable {
 		panel.add(new Button("FreeExpansion"));
 		add("South", panel);
 	}
-	void drawToBuffer() {
+	synchronized void drawToBuffer() {
 		Graphics g = buffer.getGraphics();
 		new Color(colorRed, colorGreen, colorBlue);
 		g.setColor(Color.white);
@@ -165,8 +165,9 @@ public class adi extends Applet implements Runnable {
 		if (freeExpansion == 1) {
 			g.fillRect(800, canvasSize.height / 2, 10, canvasSize.height / 2 - 25);
 		}
+		g.dispose();
 	}
-	void move() {
+	synchronized void move() {
 		double[] pastPosX = new double[particleCount];
 		double[] pastPosY = new double[particleCount];
 		double[] pastVelX = new double[particleCount];
@@ -317,7 +318,7 @@ public class adi extends Applet implements Runnable {
 			worker.start();
 		}
 	}
-	public boolean action(Event evt, Object what) {
+	public synchronized boolean action(Event evt, Object what) {
 		if (evt.target instanceof Button) {
 			if ("Reset1".equals(what)) {
 				running = 1;
@@ -447,7 +448,7 @@ public class adi extends Applet implements Runnable {
 	}
 	public void stop() {
 		if(worker != null) {
-			worker.stop();
+			worker.interrupt();
 			worker = null;
 		}
 	}

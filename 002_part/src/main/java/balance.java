@@ -53,7 +53,7 @@ public class balance extends Applet implements Runnable {
 		}
 		buffer = createImage(canvasSize.width, canvasSize.height);
 	}
-	void drawToBuffer() {
+	synchronized void drawToBuffer() {
 		Graphics g = buffer.getGraphics();
 		g.setColor(Color.white);
 		g.clipRect(0, 0, canvasSize.width, canvasSize.height);
@@ -85,14 +85,15 @@ public class balance extends Applet implements Runnable {
 			}
 			if (step == 4) {
 				g.drawString("x=100\u00D7(1/2)(1+1/2+1/3)",400,50);
-				g.drawString(" =92.6666",400,70);
+				g.drawString(" =91.6666",400,70);
 			}
 			if (step > 4){
 				g.drawString("x=100"+ "\u00D7" +"(1/2)(1+1/2+1/3+...+1/"+(step-1)+")",400,50);
 				g.drawString(" =" +(positions[0] - originX)+" ",400,70);
 			}
+		g.dispose();
 	}
-	void move() {
+	synchronized void move() {
 		// the top "step" blocks each shift by span / (2 * step)
 		if(step < maxCount) {
 			for(index = 0;index < step;index++) {
@@ -115,7 +116,7 @@ public class balance extends Applet implements Runnable {
 			worker.start();
 		}
 	}
-	public boolean action(Event evt, Object what) {
+	public synchronized boolean action(Event evt, Object what) {
 		if(evt.target instanceof Button) {
 			Button b = (Button) evt.target;
 			if("Start".equals(b.getLabel())) {
@@ -162,7 +163,7 @@ public class balance extends Applet implements Runnable {
 	}
 	public void stop() {
 		if (worker != null) {
-			worker.stop();
+			worker.interrupt();
 			worker = null;
 		}
 	}

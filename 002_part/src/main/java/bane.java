@@ -57,6 +57,7 @@ public class bane extends Applet implements Runnable {
 			g.fillRect(posX, posY, 3, 2 * 3);
 			time += 2;
 		}
+		g.dispose();
 	}
 	void move() { 
 		shiftStep = direction * speed;
@@ -108,7 +109,7 @@ public class bane extends Applet implements Runnable {
 	}
 	public void stop() {
 		if (worker != null) {
-			worker.stop();
+			worker.interrupt();
 			worker = null;
 		}
 	}

@@ -76,6 +76,7 @@ public class bane10 extends Applet implements Runnable{
             }
         }
 
+        g.dispose();
     }
 
     void move(){
@@ -138,7 +139,7 @@ public class bane10 extends Applet implements Runnable{
 
     public void stop(){
         if(th != null){
-            th.stop();
+            th.interrupt();
             th = null;
         }
     }

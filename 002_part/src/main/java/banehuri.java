@@ -38,7 +38,7 @@ public class banehuri extends Applet implements Runnable{
         buffer = createImage(d.width,d.height);
     }
 
-    void drawToBuffer(){
+    synchronized void drawToBuffer(){
         Graphics g = buffer.getGraphics();
         g.setColor(Color.white);
         g.clipRect(0,0,d.width,d.height);
@@ -68,9 +68,10 @@ public class banehuri extends Applet implements Runnable{
         g.drawLine(15,35,18,35);
         xbox = 20 + (int)(158-4*Math.sin(hd))-(int)(0.01*2*t*Math.cos(k*m*v*2*3.1415*2/5000));//移至震動中心
         g.fillRect(xbox,23,25,25);
+        g.dispose();
     }
 
-    void move(){
+    synchronized void move(){
         dv = f * av;
         v = v + dv;
     }
@@ -82,7 +83,7 @@ public class banehuri extends Applet implements Runnable{
         }
     }
 
-    public boolean action(Event e,Object o){
+    public synchronized boolean action(Event e,Object o){
         if(e.target instanceof Button){
             if("m".equals(o)){
                 m = 1.0; t = 0; v = 0; dv =0; x = xini; av = 0;
@@ -140,7 +141,7 @@ public class banehuri extends Applet implements Runnable{
 
     public void stop(){
         if(th != null){
-            th.stop();
+            th.interrupt();
             th = null;
         }
     }

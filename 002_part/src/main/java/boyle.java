@@ -86,13 +86,14 @@ public class boyle extends Applet implements Runnable,ActionListener{
         g.drawLine(40+sx,220-10000/sx,40+sx,220);
         g.drawLine(40,220-10000/sx,40+sx,220-10000/sx);
 
+        g.dispose();
     }
 
     void move(){
         dv = q * av;
         sx = sx + dv;
-        if(sx< 55){q = 0;}
-        if(sx>245){q = 0;}
+        if(sx< 55){q = 0; sx = 55;}
+        if(sx>245){q = 0; sx = 245;}
     }
 
     public void start(){
@@ -145,7 +146,7 @@ public class boyle extends Applet implements Runnable,ActionListener{
 
     public void stop(){
         if(th != null){
-            th.stop();
+            th.interrupt();
             th = null;
         }
     }

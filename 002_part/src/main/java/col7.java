@@ -68,6 +68,7 @@ public class col7 extends Applet implements Runnable {
       else if(ballNumber == 7) { bufferGraphics.setColor(java.awt.Color.cyan); }
       bufferGraphics.fillOval(posX[ballNumber],posY[ballNumber],radius[ballNumber]*2,radius[ballNumber]*2);
      }
+    bufferGraphics.dispose();
    }
 
   void move()
@@ -186,7 +187,7 @@ public class col7 extends Applet implements Runnable {
    {
   	 if(thread != null)
   	  {
-  	   thread.stop(); 
+  	   thread.interrupt(); 
   	   thread = null;
      }
    }

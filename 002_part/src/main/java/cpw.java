@@ -126,7 +126,7 @@ public class cpw extends Applet implements Runnable,ActionListener
 		labelY = 50;
 		noSelection = -1;
 	}
-	void drawToBuffer()
+	synchronized void drawToBuffer()
 	{
 		Graphics g = buffer.getGraphics();
 		g.setColor(Color.white);
@@ -436,9 +436,10 @@ public class cpw extends Applet implements Runnable,ActionListener
 				g.fillOval(x, y, dotSize, dotSize);
 			}
 		}
+		g.dispose();
 	}
 
-	void move()
+	synchronized void move()
 	{
 		step = running*speed;
 		offset += step;
@@ -454,7 +455,7 @@ public class cpw extends Applet implements Runnable,ActionListener
 		}
 	}
 
-	public void actionPerformed(ActionEvent e)
+	public synchronized void actionPerformed(ActionEvent e)
 	{
 		String s = e.getActionCommand();;
 		if("同位相".equals(s)) phaseSign=1;
@@ -529,7 +530,7 @@ public class cpw extends Applet implements Runnable,ActionListener
 	{
 		if (thread != null)
 		{
-			thread.stop();
+			thread.interrupt();
 			thread = null;
 		}
 	}

@@ -47,6 +47,7 @@ public void init(){
 	g.fillOval(d.width/2-(int)r, (int)(d.height-2*r-r), (int)(2*r), (int)(2*r));
 	g.setColor(Color.blue);
 	g.drawLine((int)x, (int)y, (int)(x+dx), (int)(y+dy));
+    g.dispose();
 	}
 
 
@@ -137,7 +138,7 @@ public void start() {
 
   public void stop() {
     if( th != null) {
-      th.stop();
+      th.interrupt();
       th = null;
     }
  }

@@ -60,7 +60,7 @@ public void init(){
 
 
 
-void drawToBuffer() {
+synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
     g.setColor(Color.white);
 	g.clipRect(0, 0, dw, dh);
@@ -142,11 +142,12 @@ void drawToBuffer() {
 	cpsum = 0;
 	cnsum = 0;
 	addn = 0;
+    g.dispose();
     }
 
 
 
-	void move() {
+	synchronized void move() {
 	t += running;
 	tt = (float)(.1*t);
 
@@ -168,8 +169,8 @@ void drawToBuffer() {
 	s = Math.sqrt(ass);
 	co = 10*ass/t;
 
-	for(k = 0; k <= s; k ++)cpsum += cp[k];
-	for(k = 1; k <= s; k ++)cnsum += cn[k];
+	for(k = 0; k <= s && k < 120; k ++)cpsum += cp[k];
+	for(k = 1; k <= s && k < 120; k ++)cnsum += cn[k];
 	addn = cpsum+cnsum;
 	addsum += (double)(running*addn);
     tempc = addsum/(1+t);
@@ -184,7 +185,7 @@ void drawToBuffer() {
   }
 
 
-  public void actionPerformed(ActionEvent e) {
+  public synchronized void actionPerformed(ActionEvent e) {
     String arg;
     arg = e.getActionCommand();
 

@@ -74,7 +74,7 @@ public void init(){
 
 
 
-void drawToBuffer() {
+synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
     g.setColor(Color.white);
 	g.clipRect(0, 0, dw, dh);
@@ -144,10 +144,11 @@ void drawToBuffer() {
   count = 0;
 
 
+    g.dispose();
     }
 
 
-	void move() {
+	synchronized void move() {
 
 	t += running*1;
 	tt = (float)((0.10)*t);
@@ -232,7 +233,7 @@ void drawToBuffer() {
 
 
 
-  public void actionPerformed(ActionEvent e) {
+  public synchronized void actionPerformed(ActionEvent e) {
     String arg;
     arg = e.getActionCommand();
 

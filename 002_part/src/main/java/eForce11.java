@@ -130,7 +130,7 @@ public class eForce11 extends Applet implements Runnable{
 }
 
 
-    void drawToBuffer(){
+    synchronized void drawToBuffer(){
 
 	Graphics g = buffer.getGraphics();
 	setBackground(Color.white);
@@ -173,10 +173,11 @@ public class eForce11 extends Applet implements Runnable{
 
 
 
+	g.dispose();
 }
 
 
-    void move(){
+    synchronized void move(){
          
         double[] r1 = new double[m];
         double[] r2 = new double[m];
@@ -270,13 +271,13 @@ public class eForce11 extends Applet implements Runnable{
   
     }
 
-    public boolean mouseDown(Event e, int x, int y) {
+    public synchronized boolean mouseDown(Event e, int x, int y) {
 	if(x>x1+10 && x<d.width-10) flag = true;
 	
 	return true;
     }
 
-    public boolean mouseDrag(Event e, int X, int Y){
+    public synchronized boolean mouseDrag(Event e, int X, int Y){
 	if(flag == true){
 	    setBackground(Color.white);
             Graphics g = buffer.getGraphics();
@@ -376,13 +377,13 @@ public class eForce11 extends Applet implements Runnable{
     } //end mouseDrag
 
 
-    public boolean mouseUp(Event e, int x, int y){
+    public synchronized boolean mouseUp(Event e, int x, int y){
 	flag = false;
 	return true;
     }
     
 
-    public boolean action(Event e, Object arg){
+    public synchronized boolean action(Event e, Object arg){
 
 	Button b; 
 	if (e.target instanceof Button){
@@ -1238,7 +1239,7 @@ public void paint(Graphics g) {
 
 public void stop(){
 	if (th!=null) {
-	    th.stop(); th=null;
+	    th.interrupt(); th=null;
 	}
 }
 

@@ -86,7 +86,7 @@ public void init(){
 }
 
 
-void drawToBuffer() {
+synchronized void drawToBuffer() {
       Graphics bg = buffer.getGraphics();
       
       setBackground(Color.black);
@@ -114,10 +114,11 @@ void drawToBuffer() {
          
          i=i+1;
         }
+      bg.dispose();
 }
 
 
-void move() {
+synchronized void move() {
 
    double ax[]=new double[m], ay[]=new double[m], axr0[]=new double[m], 
    axr2[]=new double[m], r0[]=new double[m],
@@ -161,13 +162,13 @@ void move() {
       }
     }
 
-    public boolean mouseDown(Event e, int x, int y) {
+    public synchronized boolean mouseDown(Event e, int x, int y) {
       if(x>x1+10 && x<d.width-10) { flag=true;} 
       return true;
     }
 
 
-    public boolean mouseDrag(Event e, int x, int y) {
+    public synchronized boolean mouseDrag(Event e, int x, int y) {
       if(flag){
         setBackground(Color.black);
         Graphics bg = buffer.getGraphics();
@@ -188,13 +189,13 @@ void move() {
       return true;
     }
 
-    public boolean mouseUp(Event e, int x, int y) {
+    public synchronized boolean mouseUp(Event e, int x, int y) {
        flag=false;
        return true;
     }
     
     
-    public boolean action(Event e, Object arg) {
+    public synchronized boolean action(Event e, Object arg) {
       if (e.target instanceof Choice) {
 
       Choice c=(Choice)e.target;
@@ -341,7 +342,7 @@ void move() {
 
     public void stop () {
        if (th != null) {
-            th.stop();
+            th.interrupt();
             th = null;
       }
     }

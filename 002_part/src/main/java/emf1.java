@@ -116,7 +116,7 @@ public class emf1 extends Applet
 
 }
 
-    void drawToBuffer(){
+    synchronized void drawToBuffer(){
    	Graphics g=buffer.getGraphics();
       
         if(strobo!=1){
@@ -250,6 +250,7 @@ public class emf1 extends Applet
         if(q==-1)g.setColor(Color.cyan);
         if(q==-2)g.setColor(Color.blue);        
         g.fillOval((int)(x),(int)(y),(int)(2*r),(int)(2*r));                
+   	g.dispose();
         }
 
     
@@ -257,7 +258,7 @@ public class emf1 extends Applet
       
      
  
-   void move(){
+   synchronized void move(){
       
         bx=dx;
         by=dy;
@@ -317,7 +318,7 @@ public class emf1 extends Applet
 	}
     }
     
-    public boolean action(Event e,Object arg){
+    public synchronized boolean action(Event e,Object arg){
         if(e.target instanceof Checkbox){
         	Checkbox cb=(Checkbox)e.target;
    		if("+q".equals(cb.getLabel())){q=1;ec=Color.magenta;eq=1;}
@@ -499,7 +500,7 @@ public class emf1 extends Applet
      public void update(Graphics g){paint(g);}
      public void paint(Graphics g){g.drawImage(buffer,0,0,this);}
      public void stop(){if(th!=null){
-             th.stop();
+             th.interrupt();
              th = null;}}
      
   }

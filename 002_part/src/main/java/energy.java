@@ -87,6 +87,7 @@ public class energy extends Applet implements Runnable {
     }
     g.setColor(Color.blue);
     g.fillOval((int)(x-r),(int)(y-r),2*r,2*r);
+    g.dispose();
    } 
 
    void move(){
@@ -257,7 +258,7 @@ public class energy extends Applet implements Runnable {
 
   public void stop(){
     if(th!=null){  
-      th.stop();  
+      th.interrupt();  
       th=null; 
     }  
   }  

@@ -48,7 +48,7 @@ public class fireWork1 extends Applet implements Runnable{
         add("East",panel2);
     }
        
-    void drawToBuffer() { 
+    synchronized void drawToBuffer() { 
         Graphics g = buffer.getGraphics(); 
         g.setColor(Color.black);
         g.clipRect(0,0,d.width,d.height);
@@ -61,9 +61,10 @@ public class fireWork1 extends Applet implements Runnable{
                 g.drawLine(x[i][j],y[i][j],x[i][j]+dx[i][j],y[i][j]+dy[i][j]);
             }             
          }            
+        g.dispose();
     }
     
-    void move(){
+    synchronized void move(){
         a+=1*pp;
         for(i=0;i<n;i++){
             bx[i]+=pp*bdx[i];
@@ -122,7 +123,7 @@ public class fireWork1 extends Applet implements Runnable{
         }
     }
         
-    public boolean action (Event event, Object arg){
+    public synchronized boolean action (Event event, Object arg){
         if (event.target instanceof Button){
             if("Start".equals(arg)){
                 pp=1;qq=1;
@@ -134,7 +135,7 @@ public class fireWork1 extends Applet implements Runnable{
             }
             if("Reset".equals(arg)){
                 pp=0;qq=0;
-                for(i=0;i<n-1;i++){
+                for(i=0;i<n;i++){
                         for(j=0;j<n;j++){
                     x[i][j]=d.width/2;
                     y[i][j]=d.height/2;
@@ -179,7 +180,7 @@ public class fireWork1 extends Applet implements Runnable{
 
     public void stop(){
         if(th!=null){  
-            th.stop();  
+            th.interrupt();  
             th=null; 
         }  
     }  

@@ -124,6 +124,7 @@ void drawToBuffer(){
     for (i = 0; i < 34; i++) {
 			g.fillOval(wwx[i]-1,wwy[i]-1,2,2);
     	}
+	g.dispose();
 	}
 
 void move(){
@@ -442,7 +443,7 @@ public void paint(Graphics g) {
 	}
 public void stop(){
 	if (th != null){
-		th.stop();
+		th.interrupt();
 		th = null;
 		}
 	}

@@ -84,6 +84,7 @@ public class free1 extends Applet implements Runnable
     g.fillRect(ct00+50,d.height-30-50*ct2/n+25,1,2);ct2=0;
     g.setColor(Color.black);
     g.drawString("1.0",30,d.height-53); g.drawString("0.5",30,d.height-28); g.drawString("0.0",30,d.height-3);
+    g.dispose();
   }  
 
   void move()
@@ -300,7 +301,7 @@ if(m3>(sr-r[i])*(sr-r[i])   && x[i]>d.width-150-114)
   {
     if(th!=null)
     {
-      th.stop();
+      th.interrupt();
       th=null;
     }
   }

@@ -44,9 +44,9 @@ r[i]=6; m[i]=1;
 	    x[i]=(Math.random()*(d.width-2*r[i])); 
 	    y[i]=(3*d.height/5+Math.random()*(2*d.height/5-2*r[i]));
             dx[i]=(Math.random()*4);
-            if ((int)(Math.random())==0) dx[i]=-dx[i];
+            if ((int)(Math.random()*2)==0) dx[i]=-dx[i];
 	    dy[i]=(Math.random()*4); 
-            if ((int)(Math.random())==0) dy[i]=-dy[i]; 
+            if ((int)(Math.random()*2)==0) dy[i]=-dy[i]; 
 	    }
 
 	  me1=0;me2=0;
@@ -65,7 +65,7 @@ r[i]=6; m[i]=1;
       add("North",p1);
       }
 
-    void drawToBuffer() {
+    synchronized void drawToBuffer() {
         Graphics g = buffer.getGraphics();
 
         Color c = new Color(red,green,blue);
@@ -88,9 +88,10 @@ r[i]=6; m[i]=1;
 
 
    
+        g.dispose();
     }
 
-                void move(){
+                synchronized void move(){
          double x_mc[]=new double[n], y_mc[]
 		=new double[n];
          double mdx[]=new double[n];
@@ -169,7 +170,7 @@ r[i]=6; m[i]=1;
 	  }
 	 }
 
-	   public boolean action(Event e, Object o) {
+	   public synchronized boolean action(Event e, Object o) {
 	  if (e.target instanceof Button) {
 	   if ("99:1 d.1/5".equals(o)) { flag1=0;
       flag2=0;
@@ -184,9 +185,9 @@ r[i]=6; m[i]=1;
 	    	x[i]=(Math.random()*(d.width-2*r[i])); 
 	   		y[i]=(3*d.height/5+Math.random()*(2*d.height/5-2*r[i]));
             dx[i]=(Math.random()*4);
-            if ((int)(Math.random())==0) dx[i]=-dx[i];
+            if ((int)(Math.random()*2)==0) dx[i]=-dx[i];
 	        dy[i]=(Math.random()*4); 
-            if ((int)(Math.random())==0) dy[i]=-dy[i]; 
+            if ((int)(Math.random()*2)==0) dy[i]=-dy[i]; 
 	   		}
 
 	   }
@@ -205,9 +206,9 @@ r[i]=6; m[i]=1;
 	    	x[i]=(Math.random()*(d.width-2*r[i])); 
 	   		y[i]=(3*d.height/5+Math.random()*(2*d.height/5-2*r[i]));
             dx[i]=(Math.random()*4);
-            if ((int)(Math.random())==0) dx[i]=-dx[i];
+            if ((int)(Math.random()*2)==0) dx[i]=-dx[i];
 	        dy[i]=(Math.random()*4); 
-            if ((int)(Math.random())==0) dy[i]=-dy[i]; 
+            if ((int)(Math.random()*2)==0) dy[i]=-dy[i]; 
 	   		}
 	   		}
 	   if ("g.field".equals(o)) { gv=.5;}
@@ -254,7 +255,7 @@ r[i]=6; m[i]=1;
 	 public void stop(){
 
 	 if (th != null) {
-	   th.stop();
+	   th.interrupt();
 	   th = null;
 	  }
 	 }

@@ -66,7 +66,7 @@ public class gas extends Applet implements Runnable{
 	
 	public void stop(){
 	   if(th!=null){
-	      th.stop();
+	      th.interrupt();
 	      th=null;
 	   }
 	}
@@ -107,7 +107,7 @@ public class gas extends Applet implements Runnable{
 	}
 	
 	
-	void move(){
+	synchronized void move(){
 	double x2[]=new double[n];
       double y2[]=new double[n];
       double dx2[]=new double[n];
@@ -262,7 +262,7 @@ public class gas extends Applet implements Runnable{
 		    }
 		  }
 		 }
-	void drawToBuffer(){
+	synchronized void drawToBuffer(){
 		Graphics g=buffer.getGraphics();
 	    	Color c=new Color(red,green,blue);
 	   	g.setColor(Color.white);
@@ -311,10 +311,11 @@ public class gas extends Applet implements Runnable{
 		g.drawString("     "+(e2/(n-k)),610,40);
 		g.drawString("     "+(rrp1/(n-k)),610,60);
 		
+		g.dispose();
 	}
 	
 	
-	public boolean action(Event evt, Object obj){
+	public synchronized boolean action(Event evt, Object obj){
 	
 	if(evt.target instanceof Button){
 	  		if("39:1".equals(obj))

@@ -79,7 +79,7 @@ public class gasc extends Applet implements Runnable {
 
         add("East", panel);
     }
-    void drawToBuffer() {
+    synchronized void drawToBuffer() {
         Graphics gg=buffer.getGraphics();
         gg.setColor(new Color(172, 198, 185)); gg.fillRect(0, 0, d.width-1, d.height);
         gg.setColor(Color.white);
@@ -89,8 +89,9 @@ public class gasc extends Applet implements Runnable {
             gg.fillOval((int)x[i], (int)y[i], (int)(2*r[i]), (int)(2*r[i]));
         }
         gg.setColor(Color.black); gg.drawOval(ox-sr, oy-sr, 2*sr, 2*sr);
+        gg.dispose();
     }
-    void move() {
+    synchronized void move() {
         double a1, a2, a3, a4, b1, b2, b3;
         double c1, c2, c3, c4;
         double dd, d3, d4;
@@ -158,7 +159,7 @@ public class gasc extends Applet implements Runnable {
     public void start() {
         if(th == null) { th = new Thread(this); th.start(); }
     }
-    public boolean action(Event evt, Object z) {
+    public synchronized boolean action(Event evt, Object z) {
         if(evt.target instanceof Button) {
             if("N=100".equals(z)) {
                 flag1=1; flag2=2; bgx=0; bgy=0; rgy=0; flag3=0; me1=0; k=1; bbgy=0; rrgy=0; ct1=0; bbp1=0; bp1=0; rp1=0; rrp1=0; me2=0; me=0; mme=0; pe1=0; pe2=0; ee1=0; ee2=0;
@@ -233,6 +234,6 @@ public class gasc extends Applet implements Runnable {
     }
     @Override
     public void stop() {
-        if(th != null) {th.stop(); th=null; }
+        if(th != null) {th.interrupt(); th=null; }
     }
 }

@@ -75,7 +75,7 @@ public class gen extends Applet implements Runnable {
         l=1200;
         buffer=createImage(d.width, d.height);
     }
-    void drawToBuffer() {
+    synchronized void drawToBuffer() {
         Graphics g=buffer.getGraphics();
         g.setColor(Color.white);g.clipRect(0,30,d.width,d.height-30); g.fillRect(0,30, d.width, d.height-30);
 
@@ -112,8 +112,9 @@ public class gen extends Applet implements Runnable {
             y=(int)(a1*Math.sin(((x-v)*3.1415*2/l)))*res+(int)(a1*Math.sin(((x+v)*3.1415*2/l)))*res+200-r1/2;
             g.setColor(Color.blue); g.fillRect(x+100, y, r1, r1);
         }
+        g.dispose();
     }
-    void move() {
+    synchronized void move() {
         dv=fl1*av*b1;
         v=v+dv;
         t=t+dt;
@@ -121,7 +122,7 @@ public class gen extends Applet implements Runnable {
     public void start() {
         if(th == null) { th = new Thread(this); th.start(); }
     }
-    public boolean action(Event evt, Object z) {
+    public synchronized boolean action(Event evt, Object z) {
         //チェックボックスによる表示の切り替え
         if(evt.target instanceof Checkbox) {
             Checkbox z1 = (Checkbox)evt.target;
@@ -215,6 +216,6 @@ public class gen extends Applet implements Runnable {
         g.drawImage(buffer, 0, 0, this);
     }
     public void stop() {
-        if(th != null) {th.stop(); th=null; }
+        if(th != null) {th.interrupt(); th=null; }
     }
 }

@@ -156,6 +156,7 @@ public class grating extends Applet implements Runnable{
   			buff.drawString("       θ="+(float)(180*Math.asin((double)4*wl/h)/3.141592653589)+"度",0,py+205);}
   			}
   					
+  		buff.dispose();
 		}
                        
      void move(){
@@ -247,7 +248,7 @@ public class grating extends Applet implements Runnable{
          	
         public void stop(){
            if (th != null){
-              th.stop();
+              th.interrupt();
               th = null;
               }
         }

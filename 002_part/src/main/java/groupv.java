@@ -41,6 +41,7 @@ public class groupv extends Applet implements Runnable{
   				buff.fillOval(x,y,r,r);
   			}
   					
+  		buff.dispose();
 		}
                           	
   	void move(){
@@ -94,7 +95,7 @@ public class groupv extends Applet implements Runnable{
          	
         public void stop(){
            if (th != null){
-              th.stop();
+              th.interrupt();
               th = null;
               }
         }

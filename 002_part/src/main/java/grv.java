@@ -26,9 +26,9 @@ public class grv extends Applet implements Runnable{
       		x[i]=Math.random()*(d.width-r[i]*2);
       		y[i]=Math.random()*(d.height-r[i]*2);
       		dx[i]=Math.random()*8;
-      		if((int)Math.random()==0)dx[i]=-dx[i];
+      		if((int)(Math.random()*2)==0)dx[i]=-dx[i];
       		dy[i]=Math.random()*8;
-      		if((int)Math.random()==0)dy[i]=-dy[i];
+      		if((int)(Math.random()*2)==0)dy[i]=-dy[i];
 		}
 	}  				
    		
@@ -50,6 +50,7 @@ public class grv extends Applet implements Runnable{
 	  			buff.fillOval((int)x[i],(int)y[i],(int)(2*r[i]),(int)(2*r[i]));
   			}
   					
+  			buff.dispose();
 		}
                           	
   	void move(){
@@ -123,7 +124,7 @@ public class grv extends Applet implements Runnable{
          	
         public void stop(){
            if (th != null){
-              th.stop();
+              th.interrupt();
               th = null;
               }
         }

@@ -65,9 +65,9 @@ public class grvn extends Applet implements Runnable {
             x[i] = Math.random()*(appletSize.width - 2*radius[i]);
             y[i] = Math.random()*(appletSize.height - 2*radius[i]);
             dx[i] = Math.random()*8;
-            if((int)(Math.random()) == 0) dx[i] = -dx[i];
+            if((int)(Math.random()*2) == 0) dx[i] = -dx[i];
             dy[i] = Math.random()*8;
-            if((int)(Math.random()) == 0) dy[i] = -dy[i];
+            if((int)(Math.random()*2) == 0) dy[i] = -dy[i];
         }
     }
 
@@ -112,6 +112,7 @@ public class grvn extends Applet implements Runnable {
 
             bufferGraphics.fillOval((int)(x[i]),(int)(y[i]),(int)(2*radius[i]),(int)(2*radius[i]));
         }
+        bufferGraphics.dispose();
     }
 
 
@@ -263,7 +264,7 @@ public class grvn extends Applet implements Runnable {
     public void stop() {
 
         if(thread != null) {
-            thread.stop();
+            thread.interrupt();
             thread = null;
         }
     }

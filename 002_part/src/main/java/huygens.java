@@ -139,7 +139,7 @@ public class huygens extends Applet implements Runnable
         buffer = createImage(canvasSize.width, canvasSize.height);
     }
 
-    void drawToBuffer()
+    synchronized void drawToBuffer()
     {
         Graphics bg = buffer.getGraphics();
         bg.setColor(Color.white);
@@ -345,10 +345,11 @@ public class huygens extends Applet implements Runnable
                 index -= 10;
             }
         }
+        bg.dispose();
     }
 
 
-    void move()
+    synchronized void move()
     {
 
         projectionDistance = (int) (rayLength / Math.tan(2.0*pi*incidenceAngle/360));
@@ -396,7 +397,7 @@ public class huygens extends Applet implements Runnable
         }
     }
 
-    public boolean action(Event evt, Object arg)
+    public synchronized boolean action(Event evt, Object arg)
     {
         if (evt.target instanceof Checkbox)
         {
@@ -642,7 +643,7 @@ public class huygens extends Applet implements Runnable
     {
         if(animThread != null)
         {
-            animThread.stop();
+            animThread.interrupt();
             animThread = null;
         }
     }

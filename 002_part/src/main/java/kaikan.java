@@ -72,7 +72,7 @@ public class kaikan extends Applet implements Runnable {
 		buffer = createImage(d.width, d.height); 
 	}
 
-	void drawToBuffer(){
+	synchronized void drawToBuffer(){
 		// 空気の疎密（縦波）の作成
 		Graphics g = buffer.getGraphics();
 		g.setColor(Color.white);
@@ -198,10 +198,11 @@ public class kaikan extends Applet implements Runnable {
 		    if(  x >= l/6  &&  x <=7*l/6  )  g.fillOval( x-l/6+55, y0,  r, r);
 	   }
 	} 
+		g.dispose();
 	}
 	 
 	
-	void move(){
+	synchronized void move(){
 		dv = fl1*av;
 		v  = v+dv;
 		t += dt;
@@ -214,7 +215,7 @@ public class kaikan extends Applet implements Runnable {
 		} 
 	}
 
-	public boolean action(Event xc,Object arg){
+	public synchronized boolean action(Event xc,Object arg){
 
 		if(xc.target instanceof Checkbox){
 			Checkbox xcc = (Checkbox)xc.target;
@@ -267,7 +268,7 @@ public class kaikan extends Applet implements Runnable {
 
 	public void stop(){
 		if(th != null) {
-			th.stop();
+			th.interrupt();
 			th = null;
 		}
 	}

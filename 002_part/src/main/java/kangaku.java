@@ -53,7 +53,7 @@ public class kangaku extends Applet implements Runnable {
     	add("East",c);
 	}
 
-	void drawToBuffer(){
+	synchronized void drawToBuffer(){
 		Graphics g = buffer.getGraphics();
 		g.setColor(Color.white);
     	g.clipRect(0, 0, d.width, d.height);
@@ -81,10 +81,11 @@ public class kangaku extends Applet implements Runnable {
    			g.setColor(Color.blue);
   			g.drawString("M-m",(int)(x-110.0-50.0-40.0),(int)y);
   			g.drawString("M",(int)(x+110.0+50.0),(int)y);
+		g.dispose();
   	}
 	
 
-	void move(){
+	synchronized void move(){
 		y1 += p*dy1;
 		y2 += p*dy2;
 		dy1 += p*ay1;	
@@ -104,7 +105,7 @@ public class kangaku extends Applet implements Runnable {
 		} 
    	}
 
-	public boolean action(Event xc,Object arg){
+	public synchronized boolean action(Event xc,Object arg){
 
 		if(xc.target instanceof Button) {
 			Button xcb = (Button)xc.target;
@@ -239,7 +240,7 @@ public class kangaku extends Applet implements Runnable {
 
 	public void stop(){
 		if(th != null) {
-			th.stop();
+			th.interrupt();
 			th = null;
 		}
 	}

@@ -149,6 +149,7 @@ public class kichu1 extends Applet
         }
       }
     }
+    g.dispose();
   }                         
 
   void move() {
@@ -222,7 +223,7 @@ public class kichu1 extends Applet
   
   public void stop() {
     if(th != null) {
-      th.stop();
+      th.interrupt();
       th = null;
     }
   }

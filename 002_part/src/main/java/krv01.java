@@ -65,7 +65,7 @@ public class krv01 extends Applet
     buffer = createImage(d.width,d.height);
   }
   
-  void drawToBuffer() {
+  synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
     // グラフの再描画
     g.setColor(Color.black);
@@ -101,8 +101,9 @@ public class krv01 extends Applet
         g.fillOval((int)(x[i]-scale*r[i]),(int)(y[i]-scale*r[i]),(int)(2*scale*r[i]),(int)(2*scale*r[i]));  
         i++;
       }}  
+    g.dispose();
   }                         
-  void move() {
+  synchronized void move() {
     ct = ct+f1;                              // 時間カウンタ
     ct0 = ct-1;
     i=0;
@@ -120,7 +121,7 @@ public class krv01 extends Applet
     }
   }
   
-  public boolean action(Event ev, Object obj) {
+  public synchronized boolean action(Event ev, Object obj) {
     if(ev.target instanceof Checkbox) {
       Checkbox cb = (Checkbox) ev.target;
       if("k：大".equals(cb.getLabel())){
@@ -204,7 +205,7 @@ public class krv01 extends Applet
   
   public void stop() {
     if(th != null) {
-      th.stop();
+      th.interrupt();
       th = null;
     }
   }

@@ -102,7 +102,7 @@ public void paint(Graphics g)
   cly=(double)aw*(double)h/Math.sqrt((double)a*(double)a+(double)h*(double)h);
   g.drawLine(pt2x-a,pt2y,pt1x+(int)clx,pt1y+(int)cly);// 光の軌跡を表す
   g.drawLine(pt2x,pt2y,aw,pt1y+aw*h/(2*f)-h);// 光の軌跡を表す
-  if(ml==1){   //多重反射OFFの時は次の２行をパスする
+  if(ml==1 && a!=f){   //多重反射OFFの時は次の２行をパスする
     g.drawLine(pt2x-a,pt2y,pt1x,pt1y+f*h/(a-f));// 光の軌跡を表す
     g.drawLine(pt1x,pt1y+f*h/(a-f),aw,pt1y+f*h/(a-f));// 光の軌跡を表す
   }

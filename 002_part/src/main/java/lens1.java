@@ -112,7 +112,7 @@ public void paint(Graphics g)
   g.drawLine(pt2x-a,pt2y,(int)(pt1x+clx),(int)(pt1y+cly));// 光の軌跡
   g.drawLine(pt2x,pt2y,aw,pt1y+aw*h/(2*f)-h);// 光軸に平行に入り焦点を通る光の軌跡（上半分）
   // 多重反射OFFの時は以下の２行をパスする。
-  if(ml==1){ 
+  if(ml==1 && a!=f){ 
     g.drawLine(pt2x-a,pt2y,pt1x,pt1y+f*h/(a-f));// 物体の矢印の焦点を通る光の軌跡1（下半分）
     g.drawLine(pt1x,pt1y+f*h/(a-f),aw,pt1y+f*h/(a-f));// 物体の矢印の焦点を通る光の軌跡2（平行移動）
   }

@@ -113,6 +113,7 @@ public class loop extends Applet implements Runnable{
 		}
 		g.setColor(Color.blue);
 		g.fillOval((int)x,(int)y,(int)(2*r),(int)(2*r));
+		g.dispose();
 	}
 	void move(){
 		dy=dy+pa*f1;
@@ -239,7 +240,7 @@ public class loop extends Applet implements Runnable{
 	}
 	public void stop(){
 		if(th!=null){
-			th.stop();
+			th.interrupt();
 			th=null;
 		}
 	}

@@ -74,6 +74,7 @@ public class loop2 extends Applet implements Runnable{
 		}
 		g.setColor(Color.blue);
 		g.fillOval((int)x,(int)y,(int)(2*r),(int)(2*r));
+		g.dispose();
 	}
 	void move(){
 		dy=dy+pa*f1;
@@ -171,7 +172,7 @@ public class loop2 extends Applet implements Runnable{
 	}
 	public void stop(){
 		if(th!=null){
-			th.stop();
+			th.interrupt();
 			th=null;
 		}
 	}

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 public class merry extends Applet implements Runnable{ 
 	Thread th ;
   	String message,msg;
-	String cen,bef,aft;		
+	String cen="",bef="",aft;		
  	int no,width,wait;
 
 	public void init(){

@@ -8,7 +8,7 @@ import java.awt.Dimension;
   */
 public class miniFloys extends Applet implements Runnable {
   static miniFloy floys[];
-  Thread th;
+  volatile Thread th;
   miniFloyCanvas canvas;
 
   public void init() {

@@ -101,7 +101,7 @@ public class plane extends Applet implements Runnable, ActionListener
         running = 1;
     }
 
-    void drawToBuffer()
+    synchronized void drawToBuffer()
     {
         Graphics g = buffer.getGraphics();
         g.setColor(Color.white);
@@ -150,9 +150,10 @@ public class plane extends Applet implements Runnable, ActionListener
             g.drawString("\u5165\u5C04\u89D2 30\u00B0", 50, 70);
         if(incidentDx > 420D)
             g.drawString("\u5165\u5C04\u89D2 0\u00B0", 50, 70);
+        g.dispose();
     }
 
-    void move()
+    synchronized void move()
     {
         scrollOffset += running;
         if(scrollOffset > 1200)
@@ -168,7 +169,7 @@ public class plane extends Applet implements Runnable, ActionListener
         }
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public synchronized void actionPerformed(ActionEvent actionevent)
     {
         String s = actionevent.getActionCommand();
         if("\u81EA\u7531\u7AEF".equals(s))
@@ -244,7 +245,7 @@ public class plane extends Applet implements Runnable, ActionListener
     {
         if(thread != null)
         {
-            thread.stop();
+            thread.interrupt();
             thread = null;
         }
     }

@@ -122,7 +122,7 @@ public class rPro extends Applet implements Runnable{
 	}
 
 
-void drawToBuffer(){
+synchronized void drawToBuffer(){
 
 	Graphics b=buffer.getGraphics();
 	Color moonlight=new Color(red,green,blue);
@@ -190,10 +190,11 @@ void drawToBuffer(){
 	for(i=k;i<n;i++){
 	 b.fillOval((int)x[i],(int)y[i],(int)(2*r[i]),(int)(2*r[i]));
 	}
+	b.dispose();
 }
 
 
-  void move(){
+  synchronized void move(){
 	double gfp[]=new double[pn];
 	double target[]=new double[pn];
 	double sdx[]=new double[pn];
@@ -359,7 +360,7 @@ if(y[i]>d.height-30-(2*r[i])){
 
 
 
-  public boolean action(Event evt,Object arg){
+  public synchronized boolean action(Event evt,Object arg){
 	if(evt.target instanceof Button){
 
 
@@ -747,7 +748,7 @@ while(th!=null){
 
   public void stop() {
 	if (th!= null) {
-	th.stop();
+	th.interrupt();
 	th= null;
 }
 

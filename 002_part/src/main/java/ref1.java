@@ -37,7 +37,7 @@ public class ref1 extends Applet implements Runnable {
     size = size();
   	moving=0;boxFlag= 1;boxMode=0;mode1=1;mode3=2;wavePosition=0;impedanceRatio=2.0;speed1=4;speed=speed1;spareR=12;ballSize=12;spareR3=4;ballSize1=6;waveLength=240;spareM=3;spareQ=60;spareA=60;spareI=120;boundary=420;hy=50;len=-1;buffer=createImage(size.width,size.height);
   }
-  void drawToBuffer() {
+  synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
     g.setColor(Color.white); g.clipRect(0,30, size.width, size.height-30);g.fillRect(0,30, size.width, size.height-30);//backgroundColor white
     g.setColor(Color.black);g.drawLine(0,size.height/2,size.width,size.height/2);//axis-x
@@ -122,14 +122,15 @@ public class ref1 extends Applet implements Runnable {
 	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}
 	if (2*boundary+waveLength<=wavePosition){x=boundary;while(x>=0) {y=(size.height/2-ballSize/2);g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display1(Incident+Reflection)
   }//PulseSystem
+    g.dispose();
 }//drawToBuffer
-    void move() {//Moving
+    synchronized void move() {//Moving
 	  speed=moving*speed1;
 	  wavePosition=wavePosition+speed;//sineMovingSpeed
 	  tick=tick+moving;
   }
   public void start() {if (thread == null) {thread = new Thread(this);thread.start();}}
-  public boolean action(Event evt, Object arg) {//Checkbox
+  public synchronized boolean action(Event evt, Object arg) {//Checkbox
     Checkbox snd = (Checkbox)evt.target;
     if ("pulse".equals(snd.getLabel())) {  boxFlag= 0; }
     else if ("sineWave".equals(snd.getLabel())) {  boxFlag = 1; }
@@ -152,5 +153,5 @@ public class ref1 extends Applet implements Runnable {
   public void run() {while (thread != null) {   move();   drawToBuffer();   repaint();   try { Thread.sleep(20);  } catch (InterruptedException e) {  }  }}
   public void update(Graphics g) { paint(g); }
   public void paint(Graphics g) {    g.drawImage(buffer, 0,0, this);	}
-  public void stop() {  if (thread != null) {thread.stop(); thread = null;}}
+  public void stop() {  if (thread != null) {thread.interrupt(); thread = null;}}
 }//End Class ref1

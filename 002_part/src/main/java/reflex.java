@@ -217,6 +217,7 @@ if (ratioMode==1 || ratioMode==2 || ratioMode==3 || ratioMode==4){
    if(ratioMode==2 || ratioMode==4){ 
     graphics.setColor(Color.darkGray);
    }
+   graphics.fillOval(x,y, dotSize2,dotSize2);
   }
  }  
 //------------
@@ -227,6 +228,7 @@ if (ratioMode==1 || ratioMode==2 || ratioMode==3 || ratioMode==4){
    if(ratioMode==2 || ratioMode==4){ 
     graphics.setColor(Color.darkGray);
    }
+   graphics.fillOval(x,y, dotSize2,dotSize2);
   }
  }   //if (position>=
 //----------------------
@@ -242,6 +244,7 @@ if (ratioMode==1 || ratioMode==2 || ratioMode==3 || ratioMode==4){
    if(ratioMode==2 || ratioMode==4){
     graphics.setColor(Color.darkGray); 
    }
+   graphics.fillOval(x,y, dotSize2,dotSize2);
   }
  } //if (position<=
 //-
@@ -252,6 +255,7 @@ if (ratioMode==1 || ratioMode==2 || ratioMode==3 || ratioMode==4){
    if(ratioMode==2 || ratioMode==4){
     graphics.setColor(Color.darkGray);
    }
+   graphics.fillOval(x,y, dotSize2,dotSize2);
   }
  }
 }  
@@ -513,11 +517,13 @@ if(ratioMode!=2){ // 0,1,3,4
    graphics.setColor(Color.blue);
    graphics.fillOval(x,y, dotSize,dotSize);
   }
+  graphics.dispose();
   return;
  } //position
 } //ratioMode != 2 for blue traveling
 //
 } // for (waveType==0)
+graphics.dispose();
   }
   void move(){
   velocityStep=running*speedLevel;
@@ -608,7 +614,7 @@ public void paint(Graphics graphics){
 }
 public void stop() {
 	if (thread != null) {
-		thread.stop();	thread=null;
+		thread.interrupt();	thread=null;
 	}
 }             
 }//class

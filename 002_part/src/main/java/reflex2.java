@@ -283,7 +283,7 @@ public class reflex2 extends Applet implements Runnable {
          		bufferg.setColor(Color.blue);
 				bufferg.fillOval(x, y, ballSize, ballSize);		
 			//----- スプリング----
-            		y = (int)(-amplitudeRef/3*Math.sin((2*wallPosition-x-position)*3.1415*2.0/wavelength)) + x + (int)(-20*Math.sin((x-position)*3.1415*2.0/wavelength));  
+            		y = (int)(-amplitudeRef/3*Math.sin((2*wallPosition-x-position)*3.1415*2.0/wavelength)) + x + ballSize/3 + (int)(-20*Math.sin((x-position)*3.1415*2.0/wavelength));  
 					bufferg.fillRect(y, springY, ballSize/3, 4*ballSize);
          		x = x - ballSize;
 			} //while
@@ -496,6 +496,7 @@ public class reflex2 extends Applet implements Runnable {
   		
   		} //if(waveMode...
   
+		bufferg.dispose();
     } 	
 
 	void move() {
@@ -617,7 +618,7 @@ public class reflex2 extends Applet implements Runnable {
 	}
     public void stop() {
         	if(thread != null){	
-                   	thread.stop();
+                   	thread.interrupt();
                    		thread = null;
             	}
     }

@@ -138,8 +138,10 @@ public class refract extends Applet implements AdjustmentListener {
         g.setColor(Color.red);
         g.drawString("入射角",(int)(x1 - x1*Math.sin(a1)/4.00)-15,(int)(3*y1/4 - x1*Math.cos(a1)/4.00)-15);
         g.drawString("θ",(int)(x1 - x1*Math.sin(a1)/4.00),(int)(3*y1/4 - x1*Math.cos(a1)/4.00));
+        if (Math.sin(a1)/refractiveIndex < 1){
         g.drawString("φ",(int)(x1 + x1*Math.sin(a2)/4.00),(int)(5*y1/4 + x1*Math.cos(a2)/4.00));
         g.drawString("屈折角",(int)(x1 + x1*Math.sin(a2)/4.00-15.0),(int)(5*y1/4 + x1*Math.cos(a2)/4.00+15.0));
+        }
     }
 
     // アプレット（スクロールバー）の値が変更された場合の処理を記述

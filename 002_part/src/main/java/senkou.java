@@ -70,7 +70,7 @@ public class senkou extends Applet implements Runnable{
 
     }
 
-    public void oekaki(){
+    public synchronized void oekaki(){
         Graphics imageGraphics=image.getGraphics();
         imageGraphics.setColor(Color.black);
         imageGraphics.clipRect(0,0,size.width,size.height);
@@ -122,6 +122,7 @@ public class senkou extends Applet implements Runnable{
                 imageGraphics.fillOval(centerX+offsetX-radius,centerY-5+offsetY,2*radius,2*radius);
             }
         }
+        imageGraphics.dispose();
     }
 
     public void oekaki2(){
@@ -131,7 +132,7 @@ public class senkou extends Applet implements Runnable{
         imageGraphics.fillRect(0,0,size.width,size.height);
     }
 
-    void keisan(){
+    synchronized void keisan(){
         if (tickMain==5){
             tm2=70+(int)(Math.random()*300);
         }
@@ -302,7 +303,7 @@ public class senkou extends Applet implements Runnable{
         }
     }
 
-    public boolean action(Event evt, Object arg) {
+    public synchronized boolean action(Event evt, Object arg) {
         if (evt.target instanceof Button) {
             if ("Fire".equals(arg)) {
                 flagFire=1; //Fireを表示後クリック=１
@@ -377,7 +378,7 @@ public class senkou extends Applet implements Runnable{
 
     public void stop(){
         if(hiasobi!=null){
-            hiasobi.stop();
+            hiasobi.interrupt();
             hiasobi=null;
         }
     }

@@ -165,6 +165,7 @@ public class sho extends Applet
     screen.drawString("0",wx-b-8,cy+8);
     screen.drawString("y",wx-b-8,cy-rc-17);
     }
+    screen.dispose();
   }
 
   //Move
@@ -259,7 +260,7 @@ public class sho extends Applet
   //Stop
   public void stop(){
     if(thread != null){
-        thread.stop();
+        thread.interrupt();
         thread = null;
       }
     }

@@ -68,6 +68,7 @@ public class sin1 extends Applet implements Runnable{
       screen.fillRect(y,size.height*3/4-3*r,r/2,7*r);
     }
 
+    screen.dispose();
   }
   //Move
   void move(){
@@ -123,7 +124,7 @@ public class sin1 extends Applet implements Runnable{
   //Stop
   public void stop(){
     if(thread != null){
-        thread.stop();
+        thread.interrupt();
         thread = null;
       }
     }

@@ -100,6 +100,7 @@ public class sin11 extends Applet implements Runnable{
       screen.fillOval(x,y,r,r);
     }
 
+    screen.dispose();
   }
   //Move
   void move(){
@@ -168,7 +169,7 @@ public class sin11 extends Applet implements Runnable{
   //Stop
   public void stop(){
     if(thread != null){
-        thread.stop();
+        thread.interrupt();
         thread = null;
       }
     }

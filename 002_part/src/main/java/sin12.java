@@ -97,6 +97,7 @@ public class sin12 extends Applet implements Runnable{
       screen.fillOval(x,y,r,r);
     }
 
+    screen.dispose();
   }
   //Move
   void move(){
@@ -165,7 +166,7 @@ public class sin12 extends Applet implements Runnable{
   //Stop
   public void stop(){
     if(thread != null){
-        thread.stop();
+        thread.interrupt();
         thread = null;
       }
     }

@@ -84,8 +84,8 @@ public class sin12n extends Applet implements Runnable {
 			}
 			else {
             	graphicsBuffer.setColor(Color.blue);
-            	graphicsBuffer.fillOval(x,y,dotSize,dotSize);
 			}
+            graphicsBuffer.fillOval(x,y,dotSize,dotSize);
         }
 
 		//合成波 (amplitude2 で画面外へずらして非表示)
@@ -94,6 +94,7 @@ public class sin12n extends Applet implements Runnable {
             graphicsBuffer.setColor(Color.red);
             graphicsBuffer.fillOval(x,y,dotSize,dotSize);
         }
+    	graphicsBuffer.dispose();
     }
 
     void move() {
@@ -164,7 +165,7 @@ public class sin12n extends Applet implements Runnable {
 
     public void stop() {
         if(thread!=null){
-            thread.stop();
+            thread.interrupt();
             thread=null;
         }
     }

@@ -79,6 +79,7 @@ public class sin1s extends Applet implements Runnable {
             		}
 			b.fillRect(y,(size.height*3/4)-3*dotSize,dotSize/2,7*dotSize);
         }
+    	b.dispose();
     }
 
     	void move() {
@@ -145,7 +146,7 @@ public class sin1s extends Applet implements Runnable {
 
     	public void stop() {
         if(thread!=null){
-            thread.stop();
+            thread.interrupt();
             thread=null;
         }
     }

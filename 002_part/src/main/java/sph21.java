@@ -113,7 +113,7 @@ public class sph21 extends Applet implements Runnable, ActionListener {
     running = 0;
   }
 
-  void drawToBuffer() {
+  synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
 
     g.setColor(Color.white);
@@ -347,9 +347,10 @@ public class sph21 extends Applet implements Runnable, ActionListener {
         }
       }
     }
+    g.dispose();
   }
 
-  void move() {
+  synchronized void move() {
     shift = shift + running * speed;
     if (shift >= wavelength) {
       shift = 0;
@@ -389,7 +390,7 @@ public class sph21 extends Applet implements Runnable, ActionListener {
     }
   }
 
-  public void actionPerformed(ActionEvent e) {
+  public synchronized void actionPerformed(ActionEvent e) {
     String label = e.getActionCommand();
 
     if ("同位相".equals(label)) {
@@ -473,7 +474,7 @@ public class sph21 extends Applet implements Runnable, ActionListener {
 
   public void stop() {
     if (thread != null) {
-      thread.stop();
+      thread.interrupt();
       thread = null;
     }
   }

@@ -80,6 +80,7 @@ public class stwave extends Applet implements Runnable {
       ug.setColor(Color.blue);
       ug.fillOval(x,y,r,r);
     };
+    ug.dispose();
   }
 
   void move() {
@@ -148,7 +149,7 @@ public class stwave extends Applet implements Runnable {
 
   public void stop() {
     if( th!=null) {
-      th.stop();
+      th.interrupt();
       th=null;
     }
   }

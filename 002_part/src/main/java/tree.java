@@ -113,7 +113,7 @@ public class tree extends Applet implements Runnable {
     }
 
     // draws the branches of level m, two children per branch of the previous level
-    void drawToBuffer(){
+    synchronized void drawToBuffer(){
       Graphics ug=buffer.getGraphics();
       setBackground(Color.black);
 
@@ -160,8 +160,9 @@ public class tree extends Applet implements Runnable {
         j = j+1;
       }
       
+      ug.dispose();
     }
-    void move() {
+    synchronized void move() {
       a=0;
       m=m+stp;
       l=(int)(l*gl);
@@ -181,7 +182,7 @@ public class tree extends Applet implements Runnable {
       }
     }
 
-    public boolean action(Event evt, Object arg){
+    public synchronized boolean action(Event evt, Object arg){
       if(evt.target instanceof Choice){
         Choice c=(Choice)evt.target;
         Graphics ug=buffer.getGraphics();
@@ -330,7 +331,7 @@ public class tree extends Applet implements Runnable {
 
     public void stop(){
       if(th!=null){
-        th.stop();
+        th.interrupt();
         th=null;
       }
     }

@@ -88,6 +88,7 @@ public class waves extends Applet implements Runnable {
       g.setColor(Color.red);
       g.fillOval(x,y,r,r);
     };
+    g.dispose();
   }
 
   void move() {
@@ -158,7 +159,7 @@ public class waves extends Applet implements Runnable {
 
   public void stop() {
     if( th!=null) {
-      th.stop();
+      th.interrupt();
       th=null;
     }
   }

@@ -65,7 +65,7 @@ sound8= getAudioClip(getDocumentBase(),"sound08.au");
 }
 
 
-void drawToBuffer() {
+synchronized void drawToBuffer() {
         Graphics graph = buffer.getGraphics();
         
 		graph.setColor(Color.black);
@@ -164,10 +164,11 @@ graph.drawString("Oops ",d.width/2-60,60+r1+180);
     graph.drawString("A Happy New Year!",50,60+r1+100);
     graph.drawString("2000 ",d.width/2-60,60+r1+180);
 	}
+        graph.dispose();
 }
 
 
-void move(){
+synchronized void move(){
      
 	ct+=pa;
 
@@ -246,7 +247,7 @@ public void start(){
 
 }
 
-public boolean action(Event e,Object what){
+public synchronized boolean action(Event e,Object what){
 
    if ((e.target instanceof Button)){
 
@@ -311,7 +312,7 @@ return true;
 
 
 
-public boolean mouseDown(Event e,int xx,int yy){  //マウスクリック　ボールが消費
+public synchronized boolean mouseDown(Event e,int xx,int yy){  //マウスクリック　ボールが消費
 
 	if((d.width/2-r1<xx)&&(xx<d.width/2+r1)&&(60-r1<yy)&&(yy<60+r1)) 
   
@@ -360,7 +361,7 @@ public void stop(){
 
     if(th !=null){
 
-        th.stop(); th=null;
+        th.interrupt(); th=null;
 
     }
 

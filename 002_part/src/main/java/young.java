@@ -152,6 +152,7 @@ if(fl2==1){
                   graph.drawString("第２スリット",aw/3-30,ah/2+aw/6+30);
                   graph.drawString("スクリーン",5*aw/6+20,ah/2+aw/6+30);
 
+        graph.dispose();
 }
 
 void move() {
@@ -238,7 +239,7 @@ public void stop(){
 
     if(th !=null){
 
-        th.stop(); th=null;
+        th.interrupt(); th=null;
 
     }
 

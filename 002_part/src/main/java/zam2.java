@@ -56,6 +56,7 @@ public class zam2 extends Applet implements Runnable {
     off_g.drawLine(x[i]+r[i]+(int)(10*Math.cos(ang2[i])),y[i]+r[i]+(int)(10*Math.sin(ang2[i])),x[i]+r[i]+(int)(10*Math.cos(ang2[i]))+(int)(6*Math.cos(ang3[i])),y[i]+r[i]+(int)(10*Math.sin(ang2[i]))+(int)(6*Math.sin(ang3[i])));
     }
     }
+    off_g.dispose();
 }
   void move() {
 
@@ -135,7 +136,7 @@ public class zam2 extends Applet implements Runnable {
   }
   public void stop() {
     if (th != null) {
-      th.stop();
+      th.interrupt();
       th = null;
     }
   }

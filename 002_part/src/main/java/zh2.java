@@ -73,6 +73,7 @@ public class zh2 extends Applet implements Runnable {
     off_g.setColor(Color.red); 
    off_g.drawString("全反射",d.width/2+10,ay-20); }
     }
+    off_g.dispose();
   }
 
   void move() {
@@ -126,7 +127,7 @@ public class zh2 extends Applet implements Runnable {
 
   public void stop() {
     if (th != null) {
-      th.stop();
+      th.interrupt();
       th = null;
     }
   }

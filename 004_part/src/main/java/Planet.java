@@ -375,7 +375,7 @@ public class Planet extends Applet implements Runnable {
 
 	public void stop() {
 		if (th != null) {
-			th.stop();
+			th.interrupt();
 			th = null; /*terminate thread*/
 		}
 	}

@@ -59,7 +59,7 @@ int oldnv[][]=new int[3][4];
 int oldxd;
 int wx=650;
 Point pt0=new Point(150,100);
-int drawmode=2;
+volatile int drawmode=2;
 int drawinitflag=1;
 int stepflag;
 int drawvflag=1;
@@ -268,7 +268,7 @@ public void initrk(){
 
 }
 
-public void calc(){
+public synchronized void calc(){
  rk();
 }
 
@@ -295,7 +295,7 @@ public boolean mouseUp(Event evt,int x,int y){
         return true;
 }
 
-public boolean action(Event evt,Object arg){
+public synchronized boolean action(Event evt,Object arg){
 if(evt.target instanceof Button){
    if("Start".equals(arg)){
     drawinitflag=1;
@@ -416,7 +416,7 @@ try{
 }
 public void stop(){
  if(th!=null){
-   th.stop();
+   th.interrupt();
    th=null;
  } 
 }

@@ -12,11 +12,12 @@ import com.nttdocomo.ui.MediaResource;
  */
 final class ImageCanvas extends Canvas
 {
+    Image  image = null;
+
     public void paint(Graphics g)
     {
-        Image  image = null;
-        // URIを指定してリソース操作インタフェースを取得する
-        try {
+        // URIを指定してリソース操作インタフェースを取得する (最初の一度だけ)
+        if (image == null) try {
             MediaImage resource = MediaManager.getImage("resource:///pwavemove.gif");
             ((MediaResource) resource).use();
 
