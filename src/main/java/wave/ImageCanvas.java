@@ -5,7 +5,6 @@ import com.nttdocomo.ui.Graphics;
 import com.nttdocomo.ui.Image;
 import com.nttdocomo.ui.MediaImage;
 import com.nttdocomo.ui.MediaManager;
-import com.nttdocomo.ui.MediaResource;
 
 /**
  * Image Content Sample
@@ -19,7 +18,7 @@ final class ImageCanvas extends Canvas
         // URIを指定してリソース操作インタフェースを取得する (最初の一度だけ)
         if (image == null) try {
             MediaImage resource = MediaManager.getImage("resource:///pwavemove.gif");
-            ((MediaResource) resource).use();
+            resource.use();
 
             image = resource.getImage();
         } catch (Exception e) {
