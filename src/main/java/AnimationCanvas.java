@@ -13,9 +13,9 @@ public class AnimationCanvas extends Canvas{
 	}
 	public void paint(Graphics g) {
 		g.lock();
-		g.setColor(Graphics.getColorOfName(7));
+		g.setColor(Graphics.getColorOfName(Graphics.WHITE));
 		g.fillRect(0, 0, 100, 100);
-		g.setColor(Graphics.getColorOfName(4));
+		g.setColor(Graphics.getColorOfName(Graphics.RED));
 		g.fillRect((getWidth()/2)-owner.x,(getHeight()/2)-owner.x,2*owner.x,2*owner.x);
 		g.unlock(true);
 	}
