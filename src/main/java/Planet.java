@@ -270,10 +270,9 @@ public class Planet extends Applet implements Runnable {
 	}
 
 	public boolean mouseDrag(Event e, int x, int y) { /* set initial speed */
-		int idx = 0;
 		repaint();
-		v[idx][0] = (x - this.x[idx][0] - pt0.x) / 2.0;
-		v[idx][1] = (y - this.x[idx][1] - pt0.y) / 2.0;
+		v[0][0] = (x - this.x[0][0] - pt0.x) / 2.0;
+		v[0][1] = (y - this.x[0][1] - pt0.y) / 2.0;
 		return true;
 	}
 
