@@ -113,26 +113,26 @@ for(i=0;i<=n;i++){
        if(r[i][j]!=0){
        nrm[i][j][k]=dx[i][j][k]/r[i][j];
        }else{
-       nrm[i][j][0]=(double)1;
+       nrm[i][j][0]=1;
        }
        if(i!=j){nrm[j][i][k]=-nrm[i][j][k];}
   }
          r[i][j]=r[i][j]-al[i][j];
          r[j][i]=r[i][j];
         if(ap[i][j]==0){
-        pow[i][j]=(double)1;
+        pow[i][j]=1;
         }
         if(ap[i][j]==-2){
-        pow[i][j]=(double)1/r[i][j]/r[i][j];
+        pow[i][j]=1/r[i][j]/r[i][j];
         }
         if(ap[i][j]==1){
-        pow[i][j]=0.005*(r[i][j]-(double)300);
+        pow[i][j]=0.005*(r[i][j]-300);
         }
         if(ap[i][j]==2){
         if(r[i][j]>al[i][j]){
         pow[i][j]=r[i][j]-al[i][j];
         }else{
-        pow[i][j]=(double)0;
+        pow[i][j]=0;
         }
          }
         pow[i][j]=pow[i][j]*aa[i][j];
@@ -264,7 +264,7 @@ public void initrk(){
   }
   }
 
-  swb=false;;swc=false;swd=false;
+  swb=false;swc=false;swd=false;
 
 }
 
@@ -402,7 +402,7 @@ public void run(){
  while(th!=null){
    if(drawmode==1){
 try{
- calc(); //计算
+ calc(); //計算
         calc();
         calc();
         calc();
