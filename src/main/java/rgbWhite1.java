@@ -74,7 +74,7 @@ public class rgbWhite1 extends Applet {
         }
 
     public void paint(Graphics p) {
-		n = (int)(java.lang.Math.pow (2.0, (double)level));
+		n = (int)Math.pow(2.0, level);
 		// n is the cell size, 2^level, scaled by xStep and yStep
         for (i=0;i<128/n;i++) { 
 		// the number of cells shrinks as the cell size grows
@@ -94,28 +94,26 @@ public class rgbWhite1 extends Applet {
     public boolean action(Event e, Object arg) {
 	// Response to pull-down selections
 	if (e.target instanceof Choice) {
-	    Choice choice1 = (Choice)e.target;
-	    if ("c1:red".equals(choice1.getSelectedItem())) c1 = new Color(255,0,0);
-	    if ("c1:green".equals(choice1.getSelectedItem())) c1 = new Color(0,255,0);
-	    if ("c1:blue".equals(choice1.getSelectedItem())) c1 = new Color(0,0,255);
-	    if ("c1:yellow".equals(choice1.getSelectedItem())) c1 = new Color(255,255,0);
-	    if ("c1:cyan".equals(choice1.getSelectedItem())) c1 = new Color(0,255,255);
-	    if ("c1:magenta".equals(choice1.getSelectedItem())) c1 = new Color(255,0,255);
-	    Choice choice2 = (Choice)e.target;
-	    if ("c2:red".equals(choice2.getSelectedItem())) c2 = new Color(255,0,0);
-	    if ("c2:green".equals(choice2.getSelectedItem())) c2 = new Color(0,255,0);
-	    if ("c2:blue".equals(choice2.getSelectedItem())) c2 = new Color(0,0,255);
-	    if ("c2:yellow".equals(choice2.getSelectedItem())) c2 = new Color(255,255,0);
-	    if ("c2:cyan".equals(choice2.getSelectedItem())) c2 = new Color(0,255,255);
-	    if ("c2:magenta".equals(choice2.getSelectedItem())) c2 = new Color(255,0,255);
-	    Choice choice3 = (Choice)e.target;
-	    if ("c3:red".equals(choice3.getSelectedItem())) c3 = new Color(255,0,0);
-	    if ("c3:green".equals(choice3.getSelectedItem())) c3 = new Color(0,255,0);
-	    if ("c3:blue".equals(choice3.getSelectedItem())) c3 = new Color(0,0,255);
-	    if ("c3:yellow".equals(choice3.getSelectedItem())) c3 = new Color(255,255,0);
-	    if ("c3:cyan".equals(choice3.getSelectedItem())) c3 = new Color(0,255,255);
-	    if ("c3:magenta".equals(choice3.getSelectedItem())) c3 = new Color(255,0,255);
-	    if ("c3:white".equals(choice3.getSelectedItem())) c3 = new Color(255,255,255);
+	    Choice choice = (Choice)e.target;
+	    if ("c1:red".equals(choice.getSelectedItem())) c1 = new Color(255,0,0);
+	    if ("c1:green".equals(choice.getSelectedItem())) c1 = new Color(0,255,0);
+	    if ("c1:blue".equals(choice.getSelectedItem())) c1 = new Color(0,0,255);
+	    if ("c1:yellow".equals(choice.getSelectedItem())) c1 = new Color(255,255,0);
+	    if ("c1:cyan".equals(choice.getSelectedItem())) c1 = new Color(0,255,255);
+	    if ("c1:magenta".equals(choice.getSelectedItem())) c1 = new Color(255,0,255);
+	    if ("c2:red".equals(choice.getSelectedItem())) c2 = new Color(255,0,0);
+	    if ("c2:green".equals(choice.getSelectedItem())) c2 = new Color(0,255,0);
+	    if ("c2:blue".equals(choice.getSelectedItem())) c2 = new Color(0,0,255);
+	    if ("c2:yellow".equals(choice.getSelectedItem())) c2 = new Color(255,255,0);
+	    if ("c2:cyan".equals(choice.getSelectedItem())) c2 = new Color(0,255,255);
+	    if ("c2:magenta".equals(choice.getSelectedItem())) c2 = new Color(255,0,255);
+	    if ("c3:red".equals(choice.getSelectedItem())) c3 = new Color(255,0,0);
+	    if ("c3:green".equals(choice.getSelectedItem())) c3 = new Color(0,255,0);
+	    if ("c3:blue".equals(choice.getSelectedItem())) c3 = new Color(0,0,255);
+	    if ("c3:yellow".equals(choice.getSelectedItem())) c3 = new Color(255,255,0);
+	    if ("c3:cyan".equals(choice.getSelectedItem())) c3 = new Color(0,255,255);
+	    if ("c3:magenta".equals(choice.getSelectedItem())) c3 = new Color(255,0,255);
+	    if ("c3:white".equals(choice.getSelectedItem())) c3 = new Color(255,255,255);
 	    repaint();// changes new color choice
 	}
 	// Response to buttons 1 through 8
