@@ -17,7 +17,7 @@ public class ref1 extends Applet implements Runnable {
   int x, y, i, j, tick, spareP, wavePosition;
   double impedanceRatio;
   int speed,speed1,moving,boxFlag,boxMode,mode1,mode3,spareR,waveLength,spareM,ballSize,ballSize1,spareR3;
-  int a,boundary,hy,len,spareA,spareI,spareQ;
+  int a,boundary,hy,len,incidentAmplitude,transmittedAmplitude,reflectedAmplitude;
   Image buffer;
   Dimension size;
   public void init() {
@@ -35,7 +35,7 @@ public class ref1 extends Applet implements Runnable {
   	CheckboxGroup Run=new CheckboxGroup();b2.add(new Checkbox("Start",Run,false));b2.add(new Checkbox("Stop",Run,false));b2.add(new Checkbox("Reset",Run,true));
 	  add("South",b2);
     size = size();
-  	moving=0;boxFlag= 1;boxMode=0;mode1=1;mode3=2;wavePosition=0;impedanceRatio=2.0;speed1=4;speed=speed1;spareR=12;ballSize=12;spareR3=4;ballSize1=6;waveLength=240;spareM=3;spareQ=60;spareA=60;spareI=120;boundary=420;hy=50;len=-1;buffer=createImage(size.width,size.height);
+  	moving=0;boxFlag= 1;boxMode=0;mode1=1;mode3=2;wavePosition=0;impedanceRatio=2.0;speed1=4;speed=speed1;spareR=12;ballSize=12;spareR3=4;ballSize1=6;waveLength=240;spareM=3;reflectedAmplitude=60;incidentAmplitude=60;transmittedAmplitude=120;boundary=420;hy=50;len=-1;buffer=createImage(size.width,size.height);
   }
   synchronized void drawToBuffer() {
     Graphics g = buffer.getGraphics();
@@ -57,30 +57,30 @@ public class ref1 extends Applet implements Runnable {
 	  if (boxFlag==1){
 	    x=(wavePosition/ballSize)*ballSize+ballSize;//left side(incident)
 	    while(x<=boundary){y= size.height/2-ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}
-	    if(wavePosition<=boundary) {x=0;while(x<=wavePosition) {y=(int)(spareA*Math.sin((x-wavePosition)*3.1415*2/waveLength)+size.height/2) -ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x = x+ballSize;}} 
-	    if (((mode1==0)||(boxMode==2))&&(wavePosition>boundary)) {x=boundary;while(x>=0) {y=(int)(spareA*Math.sin((x-wavePosition)*3.1415*2/waveLength)) + size.height/2 -ballSize/2;
+	    if(wavePosition<=boundary) {x=0;while(x<=wavePosition) {y=(int)(incidentAmplitude*Math.sin((x-wavePosition)*3.1415*2/waveLength)+size.height/2) -ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x = x+ballSize;}} 
+	    if (((mode1==0)||(boxMode==2))&&(wavePosition>boundary)) {x=boundary;while(x>=0) {y=(int)(incidentAmplitude*Math.sin((x-wavePosition)*3.1415*2/waveLength)) + size.height/2 -ballSize/2;
 		  g.setColor(Color.cyan);if (boxMode==2) g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x = x - ballSize;}}
-	    if ((wavePosition>boundary)&&(wavePosition<=2*boundary)) {x= 0;while(x<=2*boundary-wavePosition) {y=(int)(spareA*Math.sin((x-wavePosition)*3.1415*2/waveLength)) + size.height/2 -ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}}//leftReflection
+	    if ((wavePosition>boundary)&&(wavePosition<=2*boundary)) {x= 0;while(x<=2*boundary-wavePosition) {y=(int)(incidentAmplitude*Math.sin((x-wavePosition)*3.1415*2/waveLength)) + size.height/2 -ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}}//leftReflection
 	    if((boxMode==1)|(boxMode==2)|(boxMode==3)|(boxMode==4))//right side(Transmission)
 	    {if(wavePosition<boundary){x = boundary+ballSize;while(x<=size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 		  if(wavePosition>=boundary){x= boundary+ballSize+(int)(impedanceRatio*(wavePosition-boundary)/ballSize1)*ballSize1;while(x<=size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 		  if (wavePosition<=2*size.width){x=boundary+ballSize;while(x<boundary+ballSize+(int)(impedanceRatio*(wavePosition-boundary)/ballSize1)*ballSize1)
-			{if (boxMode!=1) y=(int)(spareI*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;if (boxMode==1) y=(int)(spareI*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary)-ballSize1)*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);
+			{if (boxMode!=1) y=(int)(transmittedAmplitude*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;if (boxMode==1) y=(int)(transmittedAmplitude*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary)-ballSize1)*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);
 			if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x=x+ballSize1;}}
-		  if (wavePosition>2*size.width){x = boundary+ballSize;while(x<size.width){y=(int)(spareI*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;
+		  if (wavePosition>2*size.width){x = boundary+ballSize;while(x<size.width){y=(int)(transmittedAmplitude*Math.sin((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio))+size.height/2) -ballSize1/2;
 			  g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 	    } 
 	    if (boxMode==0){
 	      if(wavePosition<boundary){g.setColor(Color.blue); g.drawLine(boundary, size.height/2, size.width, size.height/2);}
-		    if(wavePosition>=boundary){y=(int) (2*spareA*Math.sin((boundary-wavePosition)*3.1415*2/waveLength)+size.height/2); g.setColor(Color.blue);g.drawLine(boundary, y, size.width,y);}}//rightReflection
+		    if(wavePosition>=boundary){y=(int) (2*incidentAmplitude*Math.sin((boundary-wavePosition)*3.1415*2/waveLength)+size.height/2); g.setColor(Color.blue);g.drawLine(boundary, y, size.width,y);}}//rightReflection
 	    if ((mode1==0)&&(boxMode!=2)){
-		  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary)){x=boundary;while(x>=2*boundary-wavePosition) {y=(int)(spareQ*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2);
+		  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary)){x=boundary;while(x>=2*boundary-wavePosition) {y=(int)(reflectedAmplitude*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2);
 		    g.setColor(Color.magenta);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}
-		  if (2*boundary<=wavePosition){x=boundary;while(x>=0) {y=(int)(spareQ*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2);g.setColor(Color.magenta);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display2(IncidentWave/Reflection)
+		  if (2*boundary<=wavePosition){x=boundary;while(x>=0) {y=(int)(reflectedAmplitude*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2);g.setColor(Color.magenta);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display2(IncidentWave/Reflection)
 		if(boxMode!=2){
-		  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary)){x=boundary;while(x>=2*boundary-wavePosition) {y=(int)(spareQ*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2)+(int)(spareA*Math.sin((x-wavePosition)*3.1415*2/waveLength));
+		  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary)){x=boundary;while(x>=2*boundary-wavePosition) {y=(int)(reflectedAmplitude*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2)+(int)(incidentAmplitude*Math.sin((x-wavePosition)*3.1415*2/waveLength));
 			g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}
-		  if (2*boundary<wavePosition){x=boundary;while(x>=0) {y=(int)(spareQ*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2)+(int)(spareA*Math.sin((x-wavePosition)*3.1415*2/waveLength));
+		  if (2*boundary<wavePosition){x=boundary;while(x>=0) {y=(int)(reflectedAmplitude*Math.sin((2*boundary-x-wavePosition)*3.1415*2/waveLength))+(size.height/2-ballSize/2)+(int)(incidentAmplitude*Math.sin((x-wavePosition)*3.1415*2/waveLength));
 		    g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display1(Incident+Reflection)
 	}//SineWave
 /***2nd Pulse System***/
@@ -88,37 +88,37 @@ public class ref1 extends Applet implements Runnable {
   	x=(wavePosition/ballSize)*ballSize+ballSize;//left side (incident)
 	while(x<=boundary){y= size.height/2-ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}
 	if(wavePosition<=boundary) {x=0;while (x<(wavePosition-waveLength)/ballSize*ballSize){y= size.height/2-ballSize/2;g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}
-	x=0;while(x<=wavePosition) {y=-(int)(spareA*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
+	x=0;while(x<=wavePosition) {y=-(int)(incidentAmplitude*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
 	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x+ballSize;}} 
-	if (((mode1==0)||(boxMode==2))&&(wavePosition>boundary)) {x=0;while(x<=boundary) {y=-(int)(spareA*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
+	if (((mode1==0)||(boxMode==2))&&(wavePosition>boundary)) {x=0;while(x<=boundary) {y=-(int)(incidentAmplitude*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
 	g.setColor(Color.cyan);if (boxMode==2) g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x = x + ballSize;}}
-	if ((wavePosition>boundary)&&(wavePosition<=2*boundary)) {x= 0;while(x<=2*boundary-wavePosition) {y=-(int)(spareA*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
+	if ((wavePosition>boundary)&&(wavePosition<=2*boundary)) {x= 0;while(x<=2*boundary-wavePosition) {y=-(int)(incidentAmplitude*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2)+size.height/2 -ballSize/2;if(x<=wavePosition-waveLength){y= size.height/2-ballSize/2;}
 	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x= x + ballSize;}}//leftReflection
 	if((boxMode==1)|(boxMode==2)|(boxMode==3)|(boxMode==4))//right side (Transmission)
 	{if(wavePosition<boundary){x = boundary/ballSize*ballSize+ballSize;while(x<=size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
      if(wavePosition>=boundary){if (boxMode!=1){x= (int)((impedanceRatio*(wavePosition-boundary)+boundary)/ballSize1)*ballSize1+ballSize;while(x<=size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 	if (boxMode==1){x= (int)((impedanceRatio*(wavePosition-boundary)+boundary)/ballSize1)*ballSize1+7;while(x<=size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}}							   
 	if (wavePosition<=3*size.width){x=boundary+ballSize;while(x<=(int)((impedanceRatio*(wavePosition-boundary)+boundary)/ballSize1)*ballSize1)						   
-		{y=-(int)(spareI*(1-Math.cos((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio)))/2)+size.height/2 -ballSize1/2;
+		{y=-(int)(transmittedAmplitude*(1-Math.cos((x-(impedanceRatio*(wavePosition-boundary)+boundary))*3.1415*2/(waveLength*impedanceRatio)))/2)+size.height/2 -ballSize1/2;
 		if((x>=(boundary+ballSize))&&(x<(int)((impedanceRatio*(wavePosition-boundary)+boundary)/ballSize1)*ballSize1-impedanceRatio*waveLength)){y= size.height/2-ballSize1/2;}
 		g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 	if (wavePosition>3*size.width){x = boundary+ballSize;while(x<size.width){y= size.height/2-ballSize1/2;g.setColor(Color.blue);if (boxMode==2) g.setColor(Color.darkGray);if (boxMode==4) g.setColor(Color.darkGray);g.fillOval(x, y, ballSize1, ballSize1);x= x+ballSize1;}}
 	} 
 	if (boxMode==0){
 	  if(wavePosition<boundary){g.setColor(Color.blue);g.drawLine(boundary, size.height/2, size.width, size.height/2);}
-	  if((wavePosition>=boundary)&&(wavePosition<=boundary+waveLength)){y=-(int) (2*spareA*(1-Math.cos((boundary-wavePosition)*3.1415*2/waveLength))/2)+size.height/2; g.setColor(Color.blue);g.drawLine(boundary, y, size.width,y);}
+	  if((wavePosition>=boundary)&&(wavePosition<=boundary+waveLength)){y=-(int) (2*incidentAmplitude*(1-Math.cos((boundary-wavePosition)*3.1415*2/waveLength))/2)+size.height/2; g.setColor(Color.blue);g.drawLine(boundary, y, size.width,y);}
 	  if(wavePosition>boundary+waveLength){y=-(size.height/2); g.setColor(Color.blue);g.drawLine(boundary, y, size.width,y);}} 
 	if ((mode1==0)&&(boxMode!=2)){
-	  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary+waveLength)){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(spareQ*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/(waveLength)))/2)+(size.height/2-ballSize/2);if((x>=2*boundary-wavePosition+waveLength)&&(x<=boundary)){y=size.height/2-ballSize/2;}
+	  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary+waveLength)){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(reflectedAmplitude*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/(waveLength)))/2)+(size.height/2-ballSize/2);if((x>=2*boundary-wavePosition+waveLength)&&(x<=boundary)){y=size.height/2-ballSize/2;}
 	  g.setColor(Color.magenta);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}
 	if (2*boundary+waveLength<=wavePosition){x=boundary;while(x>=0) {y=(size.height/2-ballSize/2);g.setColor(Color.magenta);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display2(IncidentWave/Reflection)
 	if(boxMode!=2){
-	  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary+waveLength)){if (2*boundary-wavePosition>wavePosition-waveLength){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(spareQ*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2)-(int)(spareA*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2);
+	  if ((wavePosition>=boundary)&&(wavePosition<=2*boundary+waveLength)){if (2*boundary-wavePosition>wavePosition-waveLength){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(reflectedAmplitude*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2)-(int)(incidentAmplitude*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2);
 	  g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}
-	if ((2*boundary-wavePosition<=wavePosition-waveLength)&&(boundary>wavePosition-waveLength)){x=boundary;while(x>=2*boundary-wavePosition) {if(x<=wavePosition-waveLength){y=-(int)(spareQ*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2);}if(x>wavePosition-waveLength){y=-(size.height/2);}
-	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}x=boundary;while(x>=wavePosition-waveLength) {y=-(int)(spareQ*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2)-(int)(spareA*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2);
+	if ((2*boundary-wavePosition<=wavePosition-waveLength)&&(boundary>wavePosition-waveLength)){x=boundary;while(x>=2*boundary-wavePosition) {if(x<=wavePosition-waveLength){y=-(int)(reflectedAmplitude*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2);}if(x>wavePosition-waveLength){y=-(size.height/2);}
+	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}x=boundary;while(x>=wavePosition-waveLength) {y=-(int)(reflectedAmplitude*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/waveLength))/2)+(size.height/2-ballSize/2)-(int)(incidentAmplitude*(1-Math.cos((x-wavePosition)*3.1415*2/waveLength))/2);
 	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}
-	if (2*boundary-wavePosition+waveLength<boundary){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(spareQ*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/(waveLength)))/2)+(size.height/2-ballSize/2);if((x>=2*boundary-wavePosition+waveLength)&&(x<=boundary)){y=size.height/2-ballSize/2;}
+	if (2*boundary-wavePosition+waveLength<boundary){x=boundary;while(x>=2*boundary-wavePosition) {y=-(int)(reflectedAmplitude*(1-Math.cos((2*boundary-x-wavePosition)*3.1415*2/(waveLength)))/2)+(size.height/2-ballSize/2);if((x>=2*boundary-wavePosition+waveLength)&&(x<=boundary)){y=size.height/2-ballSize/2;}
 	g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}
 	if (2*boundary+waveLength<=wavePosition){x=boundary;while(x>=0) {y=(size.height/2-ballSize/2);g.setColor(Color.blue);g.fillOval(x, y, ballSize, ballSize);x=x-ballSize;}}}//Display1(Incident+Reflection)
   }//PulseSystem
@@ -134,13 +134,13 @@ public class ref1 extends Applet implements Runnable {
     Checkbox snd = (Checkbox)evt.target;
     if ("pulse".equals(snd.getLabel())) {  boxFlag= 0; }
     else if ("sineWave".equals(snd.getLabel())) {  boxFlag = 1; }
-    if ("3:0".equals(snd.getLabel())) {ballSize=12;spareA=60;spareQ=spareA; boxMode=0;waveLength=240;}
-    else if ("3:1".equals(snd.getLabel())) {ballSize=12;ballSize1=6;impedanceRatio=3;spareA=60;spareI=90;spareQ=30;boxMode=1;waveLength=240;}
-    else if ("3:3".equals(snd.getLabel())) {ballSize=12;ballSize1=12;boxMode=2;spareA=60;spareI=60;impedanceRatio=1;waveLength=240;}
-    else if ("1:3".equals(snd.getLabel())) {ballSize=6;ballSize1=12;boxMode=3;spareA=60;spareQ=-30;spareI=30;impedanceRatio=0.3333;waveLength=340;
-	if (boxFlag==0){spareA=80;spareI=40;spareQ=-spareI;waveLength=300;}}
-	else if ("1:infinity".equals(snd.getLabel())){boxMode=4;waveLength=340;ballSize=6;ballSize1=12;spareQ=-60;spareI=0;impedanceRatio=0.1;
-	if (boxFlag==0){spareA=80;spareI=0;spareQ=-spareA;waveLength=300;}}
+    if ("3:0".equals(snd.getLabel())) {ballSize=12;incidentAmplitude=60;reflectedAmplitude=incidentAmplitude; boxMode=0;waveLength=240;}
+    else if ("3:1".equals(snd.getLabel())) {ballSize=12;ballSize1=6;impedanceRatio=3;incidentAmplitude=60;transmittedAmplitude=90;reflectedAmplitude=30;boxMode=1;waveLength=240;}
+    else if ("3:3".equals(snd.getLabel())) {ballSize=12;ballSize1=12;boxMode=2;incidentAmplitude=60;transmittedAmplitude=60;impedanceRatio=1;waveLength=240;}
+    else if ("1:3".equals(snd.getLabel())) {ballSize=6;ballSize1=12;boxMode=3;incidentAmplitude=60;reflectedAmplitude=-30;transmittedAmplitude=30;impedanceRatio=0.3333;waveLength=340;
+	if (boxFlag==0){incidentAmplitude=80;transmittedAmplitude=40;reflectedAmplitude=-transmittedAmplitude;waveLength=300;}}
+	else if ("1:infinity".equals(snd.getLabel())){boxMode=4;waveLength=340;ballSize=6;ballSize1=12;reflectedAmplitude=-60;transmittedAmplitude=0;impedanceRatio=0.1;
+	if (boxFlag==0){incidentAmplitude=80;transmittedAmplitude=0;reflectedAmplitude=-incidentAmplitude;waveLength=300;}}
     if ("1".equals(snd.getLabel())) {  mode1 = 1; }
     else if ("2".equals(snd.getLabel())) {  mode1 = 0;}
     if ("L".equals(snd.getLabel())) {  speed1 = 2; }
