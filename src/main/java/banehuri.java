@@ -29,7 +29,7 @@ public class banehuri extends Applet implements Runnable{
         p.add(new Button("Reset"));
         add("South",p);
 
-        double hd = 137.88089444444444;//彈簧末端的相位
+        double hd = 2*3950*3.14159*2/360;//彈簧末端的相位
         xini = 20+(int)(158-4*Math.sin(hd));
         xini = xini-79;//圖最左位置
         d = size();
@@ -44,7 +44,7 @@ public class banehuri extends Applet implements Runnable{
         g.clipRect(0,0,d.width,d.height);
         g.fillRect(0,0,d.width,d.height);
 
-        double hd = 137.88089444444444;//彈簧末端的相位
+        double hd = 2*3950*3.14159*2/360;//彈簧末端的相位
         g.setColor(Color.black);
         g.drawString("-x。",xini,65);
         g.drawString("0", 20+(int)(158-4*Math.sin(hd)),65);

@@ -62,7 +62,7 @@ public class dipole extends Applet
 
 
 	public void paint(Graphics g) {
-		double degree = 0.017453277777777776; // degrees to radians
+		double degree = 3.14159/180; // degrees to radians
 		int radius = apwidth;
 		int rbt = apwidth/2-k;
 		int rbc = apheight/2;
@@ -73,12 +73,12 @@ public class dipole extends Applet
 
 		for(int t=0; t<=89; t++) {
 			px[0] = rbt;
-			px[1] = (int)(radius*Math.cos((double)(t*4)*degree)+rbt);
-			px[2] = (int)(radius*Math.cos((double)(t*4)*degree +((double)(4)*degree)/3.0)+rbt);
+			px[1] = (int)(radius*Math.cos(t*4*degree)+rbt);
+			px[2] = (int)(radius*Math.cos(t*4*degree +4*degree/3.0)+rbt);
 			px[3] = rbt;
 			py[0] = rbc;
-			py[1] = (int)(radius*Math.sin((double)(t*4)*degree)+rbc);
-			py[2] = (int)(radius*Math.sin((double)(t*4)*degree +((double)(4)*degree)/3.0)+rbc);
+			py[1] = (int)(radius*Math.sin(t*4*degree)+rbc);
+			py[2] = (int)(radius*Math.sin(t*4*degree +4*degree/3.0)+rbc);
 			py[3] = rbc;
 
 			if( mode == 1 || mode == 2) g.setColor(Color.black);
@@ -89,12 +89,12 @@ public class dipole extends Applet
 		}
 		for(int t=0; t<=89; t++) {
 			px[0] = bxt;
-			px[1] = (int)(radius*Math.cos((double)(t*4)*degree)+bxt);
-			px[2] = (int)(radius*Math.cos((double)(t*4)*degree +((double)(4)*degree)/3.0)+bxt);
+			px[1] = (int)(radius*Math.cos(t*4*degree)+bxt);
+			px[2] = (int)(radius*Math.cos(t*4*degree +4*degree/3.0)+bxt);
 			px[3] = bxt;
 			py[0] = bxc;
-			py[1] = (int)(radius*Math.sin((double)(t*4)*degree)+bxc);
-			py[2] = (int)(radius*Math.sin((double)(t*4)*degree +((double)(4)*degree)/3.0)+bxc);
+			py[1] = (int)(radius*Math.sin(t*4*degree)+bxc);
+			py[2] = (int)(radius*Math.sin(t*4*degree +4*degree/3.0)+bxc);
 			py[3] = bxc;
 			if( mode == 1) 	g.setColor(Color.black);
 			if( mode == 2) 	g.setColor(Color.gray);		 
