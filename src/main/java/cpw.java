@@ -457,7 +457,7 @@ public class cpw extends Applet implements Runnable,ActionListener
 
 	public synchronized void actionPerformed(ActionEvent e)
 	{
-		String s = e.getActionCommand();;
+		String s = e.getActionCommand();
 		if("同位相".equals(s)) phaseSign=1;
 		if("逆位相".equals(s)) phaseSign=-1;
 		if("波源間2λ".equals(s)) halfSpacing=wavelength;

@@ -9,7 +9,7 @@ import java.awt.Image;
 public class dome1 extends Applet implements Runnable
 {
 	Thread th;
-	int n = 50, bounces, j, stp;;
+	int n = 50, bounces, j, stp;
 	double x, y, dx, dy, r, m, v;
 	int kx, ky;
 	int gravity;
@@ -27,7 +27,7 @@ public void init(){
     aa = Color.blue; bb = Color.red; cc = Color.blue;
     v = 18;
 	buffer = createImage(d.width, d.height);
-	angle=3.1416/(double)n;
+	angle=3.1416/n;
 	r = 2.0;
 	m = r*r;
     x = d.width/2; 
@@ -52,7 +52,7 @@ public void init(){
 
 
 	void move() {
-    dy += (double)gravity;
+    dy += gravity;
     x += dx;  y += dy;
 
 	if(y>d.height-2*r){

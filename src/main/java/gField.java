@@ -148,7 +148,7 @@ r[i]=6; m[i]=1;
 	dj2=vn1voj*(x_2*mdx[i]+y_2*mdy[i])+
 	voj1*(x_2*mdx[j]+y_2*mdy[j]);
 	c0j=(x_2*dj2-y_2*dj1)/dr_2; 
-	c1j=(y_2*dj2+x_2*dj1)/dr_2;;
+	c1j=(y_2*dj2+x_2*dj1)/dr_2;
 
 	dx[i]=c0j; dy[i]=c1j; 
 	for (int n_coll=0;n_coll<n;n_coll++){

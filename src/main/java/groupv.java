@@ -15,7 +15,6 @@ public class groupv extends Applet implements Runnable{
       Dimension d;
    
       public void init(){
-  			CheckboxGroup kt1=new CheckboxGroup();
   			add(new Label("groupVelocity:Vg  phaseVelocity:Vp"));
   			CheckboxGroup p1=new CheckboxGroup();
         	add(new Checkbox("Vg < 0    ",p1,true));
