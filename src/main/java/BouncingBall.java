@@ -36,7 +36,7 @@ public class BouncingBall extends Applet implements Runnable {
     l0 = 60.0;
     g = 1.9;
 
-    buflmage = this.createImage(size.width, size.height);
+    bufImage = this.createImage(size.width, size.height);
 
     r = 6.0; //球の大きさ
 
@@ -87,7 +87,7 @@ public class BouncingBall extends Applet implements Runnable {
     yy[2] = size.height;
     xx[3] = size.width;
     yy[3] = (int)(size.height/3+Math.tan(rad)*5*size.width/6.0);
-    Graphics gr = buflmage.getGraphics();
+    Graphics gr = bufImage.getGraphics();
     if(a == 1) {
     gr.setColor(Color.white);
     gr.clipRect(0, 0, size.width, size.height);
@@ -293,9 +293,9 @@ public class BouncingBall extends Applet implements Runnable {
     }
   }
   Dimension size;
-  Image buflmage;
+  Image bufImage;
   public void update(Graphics gi) {paint(gi);}
-  public void paint(Graphics go) {go.drawImage(buflmage, 0, 0, this);}
+  public void paint(Graphics go) {go.drawImage(bufImage, 0, 0, this);}
   public void stop() {
     if(thread != null) {
     thread.interrupt();

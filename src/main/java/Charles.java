@@ -60,12 +60,12 @@ r1 = 255;
 add("South", p1); //グループ化したパネルを表示領域の下ににはりつける
 
 s = getSize(); //現在の値を取り出す;水平方向など;元の大きさ
-buflmage = this.createImage(s.width, s.height); //オフスクリーンイメージの生成
+bufImage = this.createImage(s.width, s.height); //オフスクリーンイメージの生成
 }
 
 void drawToBuffer() {
 
-g3 = buflmage.getGraphics();
+g3 = bufImage.getGraphics();
 g3.setColor(Color.white);
 g3.clipRect(0, 0, s.width, s.height);
 g3.fillRect(0, 0, s.width, s.height); // 画面全体を白く塗る
@@ -176,10 +176,10 @@ thread.sleep(50); //50ms後は何もせず待つ
 }
 
 Dimension s;
-Image buflmage;
+Image bufImage;
 Graphics g3;
 public void update(Graphics gi) {paint(gi);}
-public void paint(Graphics go) {go.drawImage(buflmage, 0, 0, this);}
+public void paint(Graphics go) {go.drawImage(bufImage, 0, 0, this);}
 public void stop() {
 if(thread != null) {
 thread.interrupt();
