@@ -71,17 +71,17 @@ public class krv01 extends Applet
     g.setColor(Color.black);
     g.drawLine(d.width/2,d.height-50,d.width/2,200); 
     g.drawLine(d.width/2,d.height-50,d.width-120,d.height-50); 
-    g.drawString("v",(int)d.width/2,(int)180);
-    g.drawString("t",(int)(d.width-100),(int)(d.height-50));
-    g.drawString("r =2.00",(int)(d.width/10-10),(int)(30));
-    g.drawString("r =1.73",(int)(2*d.width/10-10),(int)(30));
-    g.drawString("r =1.41",(int)(3*d.width/10-10),(int)(30));
-    g.drawString("r =1.00",(int)(4*d.width/10-10),(int)(30));
+    g.drawString("v",d.width/2,180);
+    g.drawString("t",d.width-100,d.height-50);
+    g.drawString("r =2.00",d.width/10-10,30);
+    g.drawString("r =1.73",2*d.width/10-10,30);
+    g.drawString("r =1.41",3*d.width/10-10,30);
+    g.drawString("r =1.00",4*d.width/10-10,30);
     i = 0;
     while(i <= 3){
       g.setColor(cl[i]);
       if(k == 0.0){g.setColor(Color.black);}
-      g.fillOval((d.width/2+2*ct-scale),(int)(d.height-50-18.0*dy[i])-scale,(int)(2*scale),(int)(2*scale));  
+      g.fillOval((d.width/2+2*ct-scale),(int)(d.height-50-18.0*dy[i])-scale,2*scale,2*scale);  
       i++;
     }
     if(f2 == 0){
