@@ -107,9 +107,9 @@ public void paint(Graphics g)
     g.drawLine(pt1x,pt1y+f*h/(a-f),aw,pt1y+f*h/(a-f));// 光の軌跡を表す
   }
   b=(double)f*a/(a-f); // bの値
-  ih=h*(double)b/(double)a;// 像の高さ
+  ih=h*b/a;// 像の高さ
   // 焦点距離が近い時は像の大きさが実際の大きさにならない。
-  absm=Math.abs((double)b/(double)a);// 倍率の計算
+  absm=Math.abs(b/a);// 倍率の計算
   if(absm<0.25) absm=0.25;
   if(b>0){  //倒立の実像になる
     g.setColor(Color.red);
@@ -130,7 +130,7 @@ public void paint(Graphics g)
   g.drawString("公式 1 / a+1 / b =1 / f",pt1x-100,pt1y+120);
   g.drawString("a ="+a,pt1x-100,pt1y+140);
   g.drawString("b ="+b,pt1x-100,pt1y+160);
-  g.drawString("倍率 m =| b / a | ="+Math.abs((double)b/(double)a),pt1x-100,pt1y+180);
+  g.drawString("倍率 m =| b / a | ="+Math.abs(b/a),pt1x-100,pt1y+180);
 }// paint
 // ボタンの処理内容
 public void actionPerformed(ActionEvent e)

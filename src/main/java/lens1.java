@@ -76,7 +76,7 @@ public void init() {
 public void paint(Graphics g)
 {
   b=(double)f*a/(a-f); // bの値
-  ih=h*(double)b/(double)a;// 像の高さ
+  ih=h*b/a;// 像の高さ
   if(ml==1){ // 多重反射をモデル化
     if(a==f){ b=20000; ih=20000*h/a;} //無限遠扱い
     g.setColor(Color.white);
@@ -116,7 +116,7 @@ public void paint(Graphics g)
     g.drawLine(pt2x-a,pt2y,pt1x,pt1y+f*h/(a-f));// 物体の矢印の焦点を通る光の軌跡1（下半分）
     g.drawLine(pt1x,pt1y+f*h/(a-f),aw,pt1y+f*h/(a-f));// 物体の矢印の焦点を通る光の軌跡2（平行移動）
   }
-  absm=Math.abs((double)b/(double)a);// 倍率の計算
+  absm=Math.abs(b/a);// 倍率の計算
   if(absm<0.25) absm=0.25;// 焦点距離が近い時は像の大きさが実際の大きさにならない。
   if(b>0){  //倒立の実像になる
     g.setColor(Color.yellow);   //像の矢印
@@ -141,7 +141,7 @@ public void paint(Graphics g)
   g.drawString("公式 1 / a+1 / b =1 / f",pt1x-100,pt1y+120);
   g.drawString("a ="+a,pt1x-100,pt1y+140);
   g.drawString("b ="+b,pt1x-100,pt1y+160);
-  g.drawString("倍率 m =| b / a | ="+Math.abs((double)b/(double)a),pt1x-100,pt1y+180);
+  g.drawString("倍率 m =| b / a | ="+Math.abs(b/a),pt1x-100,pt1y+180);
 }// paintまでのブロック
 // イベント処理内容
 public void actionPerformed(ActionEvent e)
