@@ -172,7 +172,7 @@ synchronized void drawToBuffer() {
 	for(k = 0; k <= s && k < 120; k ++)cpsum += cp[k];
 	for(k = 1; k <= s && k < 120; k ++)cnsum += cn[k];
 	addn = cpsum+cnsum;
-	addsum += (double)(running*addn);
+	addsum += running*addn;
     tempc = addsum/(1+t);
   	}
 

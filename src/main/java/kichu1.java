@@ -53,7 +53,6 @@ public class kichu1 extends Applet
     p.add(new Checkbox("Medium",grb0,true));
     p.add(new Checkbox("High",grb0,false));
     p.add(new Label("          "));
-    CheckboxGroup gra0 = new CheckboxGroup();
     p.add(new Button("Start"));
     p.add(new Button("Stop"));
     p.add(new Button("コマ送り"));
@@ -83,32 +82,32 @@ public class kichu1 extends Applet
     g.clipRect(0,30,d.width,(d.height-30));
     g.fillRect(0,30,d.width,(d.height-30));
     g.setColor(Color.darkGray);
-    g.fillRect((int)(l-80+10),(int)(90),(int)(3*l+50),(int)(8));
-    g.fillRect((int)(l-80+10),(int)(100+11*r1+2),(int)(3*l+50),(int)(8));
-    g.fillRect((int)(l-80+10),(int)(270),(int)(3*l+50),(int)(8));
-    g.fillRect((int)(l-80+10),(int)(280+11*r1+2),(int)(3*l+50),(int)(8));
+    g.fillRect(l-80+10,90,3*l+50,8);
+    g.fillRect(l-80+10,100+11*r1+2,3*l+50,8);
+    g.fillRect(l-80+10,270,3*l+50,8);
+    g.fillRect(l-80+10,280+11*r1+2,3*l+50,8);
 
-    g.fillRect((int)(l-80+l+r1+2),(int)(98),(int)(8),(int)(11*r1+4));
-    g.fillRect((int)(l-80+3*l+r1+2),(int)(278),(int)(8),(int)(11*r1+4));
-    g.fillRect((int)(l-80+l+r1+10),(int)(140),(int)(30),(int)(8));
-    g.fillRect((int)(l-80+3*l+r1+10),(int)(320),(int)(30),(int)(8));
+    g.fillRect(l-80+l+r1+2,98,8,11*r1+4);
+    g.fillRect(l-80+3*l+r1+2,278,8,11*r1+4);
+    g.fillRect(l-80+l+r1+10,140,30,8);
+    g.fillRect(l-80+3*l+r1+10,320,30,8);
    //  グラフの再描画（半波長の描画）
     g.setColor(Color.black);
-    g.drawLine((int)(l-80+10),(int)(100+11*r1+20),(int)(l-80+l+r1+2),(int)(100+11*r1+20));
-    g.drawLine((int)(l-80+l+r1+2),(int)(100+11*r1+47),(int)(3*l-80+l+r1+2),(int)(100+11*r1+47));
-    g.drawLine((int)(l-80+10),(int)(280+11*r1+20),(int)(l-80+3*l+r1+2),(int)(280+11*r1+20));
-    g.drawLine((int)(l-80+10),(int)(100+11*r1+20),(int)(l-80+10+10),(int)(100+11*r1+20-6));
-    g.drawLine((int)(l-80+10),(int)(100+11*r1+20),(int)(l-80+10+10),(int)(100+11*r1+20+6));
-    g.drawLine((int)(l-80+l+r1+2),(int)(100+11*r1+20),(int)(l-80+l+r1+2-10),(int)(100+11*r1+20-6));
-    g.drawLine((int)(l-80+l+r1+2),(int)(100+11*r1+20),(int)(l-80+l+r1+2-10),(int)(100+11*r1+20+6));
-    g.drawLine((int)(l-80+l+r1+2),(int)(100+11*r1+47),(int)(l-80+l+r1+2+10),(int)(100+11*r1+47-6));
-    g.drawLine((int)(l-80+l+r1+2),(int)(100+11*r1+47),(int)(l-80+l+r1+2+10),(int)(100+11*r1+47+6));
-    g.drawLine((int)(3*l-80+l+r1+2),(int)(100+11*r1+47),(int)(3*l-80+l+r1+2-10),(int)(100+11*r1+47-6));
-    g.drawLine((int)(3*l-80+l+r1+2),(int)(100+11*r1+47),(int)(3*l-80+l+r1+2-10),(int)(100+11*r1+47+6));
-    g.drawLine((int)(l-80+10),(int)(280+11*r1+20),(int)(l-80+10+10),(int)(280+11*r1+20-6));
-    g.drawLine((int)(l-80+10),(int)(280+11*r1+20),(int)(l-80+10+10),(int)(280+11*r1+20+6));
-    g.drawLine((int)(l-80+3*l+r1+2),(int)(280+11*r1+20),(int)(l-80+3*l+r1+2-10),(int)(280+11*r1+20-6));
-    g.drawLine((int)(l-80+3*l+r1+2),(int)(280+11*r1+20),(int)(l-80+3*l+r1+2-10),(int)(280+11*r1+20+6));
+    g.drawLine(l-80+10,100+11*r1+20,l-80+l+r1+2,100+11*r1+20);
+    g.drawLine(l-80+l+r1+2,100+11*r1+47,3*l-80+l+r1+2,100+11*r1+47);
+    g.drawLine(l-80+10,280+11*r1+20,l-80+3*l+r1+2,280+11*r1+20);
+    g.drawLine(l-80+10,100+11*r1+20,l-80+10+10,100+11*r1+20-6);
+    g.drawLine(l-80+10,100+11*r1+20,l-80+10+10,100+11*r1+20+6);
+    g.drawLine(l-80+l+r1+2,100+11*r1+20,l-80+l+r1+2-10,100+11*r1+20-6);
+    g.drawLine(l-80+l+r1+2,100+11*r1+20,l-80+l+r1+2-10,100+11*r1+20+6);
+    g.drawLine(l-80+l+r1+2,100+11*r1+47,l-80+l+r1+2+10,100+11*r1+47-6);
+    g.drawLine(l-80+l+r1+2,100+11*r1+47,l-80+l+r1+2+10,100+11*r1+47+6);
+    g.drawLine(3*l-80+l+r1+2,100+11*r1+47,3*l-80+l+r1+2-10,100+11*r1+47-6);
+    g.drawLine(3*l-80+l+r1+2,100+11*r1+47,3*l-80+l+r1+2-10,100+11*r1+47+6);
+    g.drawLine(l-80+10,280+11*r1+20,l-80+10+10,280+11*r1+20-6);
+    g.drawLine(l-80+10,280+11*r1+20,l-80+10+10,280+11*r1+20+6);
+    g.drawLine(l-80+3*l+r1+2,280+11*r1+20,l-80+3*l+r1+2-10,280+11*r1+20-6);
+    g.drawLine(l-80+3*l+r1+2,280+11*r1+20,l-80+3*l+r1+2-10,280+11*r1+20+6);
     
     g.drawString("L1",189,100+11*r1+20+15);
     g.drawString("L2",365,280+11*r1+20+15);
@@ -119,14 +118,14 @@ public class kichu1 extends Applet
 	y = (int)(-Math.sin(50*v)*20*2*Math.sin(x*2*3.14159/(4*l)))+280+40+r/2;
 	g.setColor(Color.blue);
 	if(x>=l){
-	  g.fillOval((int)(x-80+r/2),(int)y,(int)(r),(int)(r));
+	  g.fillOval(x-80+r/2,y,r,r);
 	}
       }
       for(x=0;x<=2*l;x+=r){
 	y = (int)(-Math.sin(50*v)*20*2*Math.sin(x*2*3.14159/(4*l)))+100+40+r/2;
 	g.setColor(Color.blue);
 	if(x>=l){
-	  g.fillOval((int)(x-80+r/2),(int)y,(int)(r),(int)(r));
+	  g.fillOval(x-80+r/2,y,r,r);
 	}
       }
     }
@@ -135,7 +134,7 @@ public class kichu1 extends Applet
       g.setColor(Color.red);
       for(y1 = 0; y1 <= 5; y1++){
         if(y>=l){
-          g.fillOval((int)(y-80),280+y1*2*r1,(int)(r1),(int)(r1));
+          g.fillOval(y-80,280+y1*2*r1,r1,r1);
 	}
       }
     }
@@ -145,7 +144,7 @@ public class kichu1 extends Applet
       g.setColor(Color.red);
       for(y1 = 0; y1 <= 5; y1++){
         if(y>=l){
-	  g.fillOval((int)(y-80),100+y1*2*r1,(int)(r1),(int)(r1));
+	  g.fillOval(y-80,100+y1*2*r1,r1,r1);
         }
       }
     }
