@@ -61,7 +61,7 @@ public class Planet03 extends Applet implements Runnable {
     setFont(new Font("TimesRoman",Font.PLAIN,FONTSIZE1));
     setLayout(new BorderLayout());
     Container cc=new Panel(); cc.setLayout(new GridLayout(5,1)); 
-    cc.add(new Button("\u5186\u8ecc\u9053")); cc.add(new Button("\u6955\u5186\u8ecc\u9053")); cc.add(new Button("Start"));
+    cc.add(new Button("円軌道")); cc.add(new Button("楕円軌道")); cc.add(new Button("Start"));
     cc.add(new Button("Stop")); cc.add(new Button("Strobo"));
     this.add("East",cc);
     time=0.f; initrk();
@@ -198,15 +198,15 @@ public class Planet03 extends Applet implements Runnable {
         stepflag=0; drawmode=2; return true;
       } else if ("Strobo".equals(obj)){
         drawinitflag=1; stepflag=1; menflag=0; drawvflag=0; drawmode=1; return true;
-      } else if ("\u5186\u8ecc\u9053".equals(obj)){
+      } else if ("円軌道".equals(obj)){
         drawinitflag=1; daen=0; stepflag=0; drawmode=2;
         initrk();  v[0][0]=0.f; v[0][1]=29.f; drawvflag=1; repaint(); 
         return true;
-      } else if ("\u6955\u5186\u8ecc\u9053".equals(obj)){
+      } else if ("楕円軌道".equals(obj)){
         drawinitflag=1; daen=1; stepflag=0; drawmode=2;
         initrk();  v[0][0]=0.f; v[0][1]=33.486; drawvflag=1; repaint(); 
         return true;
-      } else if ("\u9762\u7a4d\u901f\u5ea6".equals(obj)){
+      } else if ("面積速度".equals(obj)){
         drawinitflag=1; menflag=1; ct=0; stepflag=1; drawvflag=0; drawmode=1; 
         return true;
       }

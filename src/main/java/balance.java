@@ -76,19 +76,19 @@ public class balance extends Applet implements Runnable {
 			g.drawString("n="+(step-1)+" ",300,50);
 			if (running == 0 && step == 1) g.drawString("x=0",400,50);
 			if (step == 2) {
-				g.drawString("x=100\u00D7(1/2)",400,50);
+				g.drawString("x=100×(1/2)",400,50);
 				g.drawString(" =50",400,70);
 			}
 			if (step == 3) {
-				g.drawString("x=100\u00D7(1/2)(1+1/2)",400,50);
+				g.drawString("x=100×(1/2)(1+1/2)",400,50);
 				g.drawString(" =75",400,70);
 			}
 			if (step == 4) {
-				g.drawString("x=100\u00D7(1/2)(1+1/2+1/3)",400,50);
+				g.drawString("x=100×(1/2)(1+1/2+1/3)",400,50);
 				g.drawString(" =91.6666",400,70);
 			}
 			if (step > 4){
-				g.drawString("x=100"+ "\u00D7" +"(1/2)(1+1/2+1/3+...+1/"+(step-1)+")",400,50);
+				g.drawString("x=100"+ "×" +"(1/2)(1+1/2+1/3+...+1/"+(step-1)+")",400,50);
 				g.drawString(" =" +(positions[0] - originX)+" ",400,70);
 			}
 		g.dispose();

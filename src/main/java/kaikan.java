@@ -140,19 +140,19 @@ public class kaikan extends Applet implements Runnable {
 		//-------- 文字の表示 --------
     	g.setColor(Color.blue);
         g.drawString("L", 60+l/2-3, 45);
-        g.drawString("(1/2)\u03bB", 60+l/2-10, 65+10*r1+2+15+15);
-        g.drawString("(1/2)\u03bB", 60+l/4-10, 240+5*r1+1+15+15);
-        g.drawString("(1/2)\u03bB", 60+3*l/4-10, 240+5*r1+1+15+15);
-        g.drawString("(1/2)\u03bB", 60+l/6-10, 445);
-        g.drawString("(1/2)\u03bB", 60+l/2-10, 445);
-        g.drawString("(1/2)\u03bB", 60+5*l/6-10, 445);
+        g.drawString("(1/2)λ", 60+l/2-10, 65+10*r1+2+15+15);
+        g.drawString("(1/2)λ", 60+l/4-10, 240+5*r1+1+15+15);
+        g.drawString("(1/2)λ", 60+3*l/4-10, 240+5*r1+1+15+15);
+        g.drawString("(1/2)λ", 60+l/6-10, 445);
+        g.drawString("(1/2)λ", 60+l/2-10, 445);
+        g.drawString("(1/2)λ", 60+5*l/6-10, 445);
 
 		g.drawString("基本振動", 60+l+60, 63+5*r1);
-		g.drawString("(1/2)\u03bB=L , \u03bB=2L , f=V/2L", 60+l+60, 65+10*r1+2+10);
+		g.drawString("(1/2)λ=L , λ=2L , f=V/2L", 60+l+60, 65+10*r1+2+10);
 		g.drawString("2倍振動",  60+l+60, 238);
-		g.drawString("(1/2)\u03bB\u00D72=L , \u03bB=2L/2 , f=2V/2L", 60+l+60, 240+5*r1+1+10);
+		g.drawString("(1/2)λ×2=L , λ=2L/2 , f=2V/2L", 60+l+60, 240+5*r1+1+10);
 	    g.drawString("3倍振動",  60+l+60, 412-5*r1);
-	    g.drawString("(1/2)\u03bB\u00D73=L , \u03bB=2L/3 , f=3V/2L", 60+l+60, 425);
+	    g.drawString("(1/2)λ×3=L , λ=2L/3 , f=3V/2L", 60+l+60, 425);
 
 	//  -------- 基本振動の空気の疎密 --------
 	   for(x=0; x<=2*l; x+=2*r1){

@@ -53,16 +53,16 @@ public class plane extends Applet implements Runnable, ActionListener
         setLayout(new BorderLayout());
         Panel panel = new Panel();
         panel.setLayout(new GridLayout(1, 8));
-        Button button6 = new Button("\u81EA\u7531\u7AEF");
+        Button button6 = new Button("自由端");
         button6.addActionListener(this);
         panel.add(button6);
-        Button button7 = new Button("\u56FA\u5B9A\u7AEF");
+        Button button7 = new Button("固定端");
         button7.addActionListener(this);
         panel.add(button7);
-        Button button8 = new Button("0\u00B0");
+        Button button8 = new Button("0°");
         button8.addActionListener(this);
         panel.add(button8);
-        Button button9 = new Button("30\u00B0");
+        Button button9 = new Button("30°");
         button9.addActionListener(this);
         panel.add(button9);
         Button button10 = new Button("start");
@@ -71,7 +71,7 @@ public class plane extends Applet implements Runnable, ActionListener
         Button button11 = new Button("stop");
         button11.addActionListener(this);
         panel.add(button11);
-        Button button12 = new Button("\u30B3\u30DE\u9001\u308A");
+        Button button12 = new Button("コマ送り");
         button12.addActionListener(this);
         panel.add(button12);
         Button button13 = new Button("reset");
@@ -80,16 +80,16 @@ public class plane extends Applet implements Runnable, ActionListener
         add("North", panel);
         panel = new Panel();
         panel.setLayout(new GridLayout(1, 4));
-        Button button2 = new Button("\u8179\u7DDA\u8868\u793A");
+        Button button2 = new Button("腹線表示");
         button2.addActionListener(this);
         panel.add(button2);
-        Button button3 = new Button("\u8179\u7DDA\u975E\u8868\u793A");
+        Button button3 = new Button("腹線非表示");
         button3.addActionListener(this);
         panel.add(button3);
-        Button button4 = new Button("\u7BC0\u7DDA\u8868\u793A");
+        Button button4 = new Button("節線表示");
         button4.addActionListener(this);
         panel.add(button4);
-        Button button5 = new Button("\u7BC0\u7DDA\u975E\u8868\u793A");
+        Button button5 = new Button("節線非表示");
         button5.addActionListener(this);
         panel.add(button5);
         add("South", panel);
@@ -143,13 +143,13 @@ public class plane extends Applet implements Runnable, ActionListener
         g.setColor(Color.gray);
         g.fillRect(0, size.height - 49, size.width, size.height);
         if(endType == 0)
-            g.drawString("\u81EA\u7531\u7AEF\u53CD\u5C04", 50, 50);
+            g.drawString("自由端反射", 50, 50);
         if(endType == 1)
-            g.drawString("\u56FA\u5B9A\u7AEF\u53CD\u5C04", 50, 50);
+            g.drawString("固定端反射", 50, 50);
         if(incidentDx < 410D)
-            g.drawString("\u5165\u5C04\u89D2 30\u00B0", 50, 70);
+            g.drawString("入射角 30°", 50, 70);
         if(incidentDx > 420D)
-            g.drawString("\u5165\u5C04\u89D2 0\u00B0", 50, 70);
+            g.drawString("入射角 0°", 50, 70);
         g.dispose();
     }
 
@@ -172,16 +172,16 @@ public class plane extends Applet implements Runnable, ActionListener
     public synchronized void actionPerformed(ActionEvent actionevent)
     {
         String s = actionevent.getActionCommand();
-        if("\u81EA\u7531\u7AEF".equals(s))
+        if("自由端".equals(s))
             endType = 0;
-        if("\u56FA\u5B9A\u7AEF".equals(s))
+        if("固定端".equals(s))
             endType = 1;
-        if("0\u00B0".equals(s))
+        if("0°".equals(s))
         {
             incidentDx = 450D;
             incidentDy = 0.D;
         }
-        if("30\u00B0".equals(s))
+        if("30°".equals(s))
         {
             incidentDx = 389.71143D;
             incidentDy = 225.D;
@@ -201,18 +201,18 @@ public class plane extends Applet implements Runnable, ActionListener
                 pointX[index] = pointY[index] = reflectedX[index] = reflectedY[index] = 0D;
 
         }
-        if("\u30B3\u30DE\u9001\u308A".equals(s))
+        if("コマ送り".equals(s))
         {
             running = 0;
             scrollOffset++;
         }
-        if("\u8179\u7DDA\u8868\u793A".equals(s))
+        if("腹線表示".equals(s))
             showAntinodes = 1;
-        if("\u8179\u7DDA\u975E\u8868\u793A".equals(s))
+        if("腹線非表示".equals(s))
             showAntinodes = 0;
-        if("\u7BC0\u7DDA\u8868\u793A".equals(s))
+        if("節線表示".equals(s))
             showNodes = 1;
-        if("\u7BC0\u7DDA\u975E\u8868\u793A".equals(s))
+        if("節線非表示".equals(s))
             showNodes = 0;
     }
 
