@@ -28,10 +28,10 @@ public class plane extends Applet implements Runnable, ActionListener
     int reservedCount2;
     int reservedCount3;
     int reservedCount4;
-    double screenDistance = 450.D;
-    double incidentDx = 389.71143D;
-    double incidentDy = 225.D;
-    double wavelength = 80.D;
+    double screenDistance = 450;
+    double incidentDx = 389.71143;
+    double incidentDy = 225;
+    double wavelength = 80;
     int originX;
     int originY;
     int index;
@@ -43,10 +43,6 @@ public class plane extends Applet implements Runnable, ActionListener
     double reflectedY[] = new double[pointCount];
     Image buffer;
     Dimension size;
-
-    public plane()
-    {
-    }
 
     public void init()
     {
@@ -113,7 +109,7 @@ public class plane extends Applet implements Runnable, ActionListener
             g.setColor(Color.red);
             for(index = 0; index < 15; index++)
             {
-                g.drawLine(0, originY - (int)((double)index * (wavelength * screenDistance) / (2D * incidentDx) + (double)endType * wavelength * screenDistance / (4D * incidentDx)), size.width, originY - (int)((double)index * (wavelength * screenDistance) / (2D * incidentDx) + (double)endType * wavelength * screenDistance / (4D * incidentDx)));
+                g.drawLine(0, originY - (int)(index * (wavelength * screenDistance) / (2 * incidentDx) + endType * wavelength * screenDistance / (4 * incidentDx)), size.width, originY - (int)(index * (wavelength * screenDistance) / (2 * incidentDx) + endType * wavelength * screenDistance / (4 * incidentDx)));
             }
 
         }
@@ -123,18 +119,18 @@ public class plane extends Applet implements Runnable, ActionListener
             g.setColor(Color.black);
             for(index = 0; index < 15; index++)
             {
-                g.drawLine(0, originY - (int)(wavelength * screenDistance / (4D * incidentDx) + (double)index * wavelength * screenDistance / (2D * incidentDx) - (double)endType * wavelength * screenDistance / (4D * incidentDx)), size.width, originY - (int)(wavelength * screenDistance / (4D * incidentDx) + (double)index * wavelength * screenDistance / (2D * incidentDx) - (double)endType * wavelength * screenDistance / (4D * incidentDx)));
+                g.drawLine(0, originY - (int)(wavelength * screenDistance / (4 * incidentDx) + index * wavelength * screenDistance / (2 * incidentDx) - endType * wavelength * screenDistance / (4 * incidentDx)), size.width, originY - (int)(wavelength * screenDistance / (4 * incidentDx) + index * wavelength * screenDistance / (2 * incidentDx) - endType * wavelength * screenDistance / (4 * incidentDx)));
             }
 
         }
         for(index = 0; index < pointCount; index++)
         {
-            pointX[index] = (double)originX - (wavelength * (double)(5 + index) * incidentDy) / screenDistance + (double)scrollOffset * incidentDy / screenDistance;
-            pointY[index] = (double)originY - (wavelength * (double)(5 + index) * incidentDx) / screenDistance + (double)scrollOffset * incidentDx / screenDistance;
+            pointX[index] = originX - (wavelength * (5 + index) * incidentDy) / screenDistance + scrollOffset * incidentDy / screenDistance;
+            pointY[index] = originY - (wavelength * (5 + index) * incidentDx) / screenDistance + scrollOffset * incidentDx / screenDistance;
             g.setColor(Color.blue);
             g.drawLine((int)pointX[index], (int)pointY[index], (int)(pointX[index] + incidentDx), (int)(pointY[index] - incidentDy));
-            reflectedX[index] = ((double)originX - (wavelength * (double)(5 + index) * incidentDy) / screenDistance + (double)scrollOffset * incidentDy / screenDistance) - ((double)endType * wavelength * incidentDy) / (2D * screenDistance);
-            reflectedY[index] = ((double)originY + (wavelength * (double)(5 + index) * incidentDx) / screenDistance - (double)scrollOffset * incidentDx / screenDistance) + ((double)endType * wavelength * incidentDx) / (2D * screenDistance);
+            reflectedX[index] = (originX - (wavelength * (5 + index) * incidentDy) / screenDistance + scrollOffset * incidentDy / screenDistance) - (endType * wavelength * incidentDy) / (2 * screenDistance);
+            reflectedY[index] = (originY + (wavelength * (5 + index) * incidentDx) / screenDistance - scrollOffset * incidentDx / screenDistance) + (endType * wavelength * incidentDx) / (2 * screenDistance);
             g.setColor(Color.cyan);
             g.drawLine((int)reflectedX[index], (int)reflectedY[index], (int)(reflectedX[index] + incidentDx), (int)(reflectedY[index] + incidentDy));
 
@@ -146,9 +142,9 @@ public class plane extends Applet implements Runnable, ActionListener
             g.drawString("自由端反射", 50, 50);
         if(endType == 1)
             g.drawString("固定端反射", 50, 50);
-        if(incidentDx < 410D)
+        if(incidentDx < 410)
             g.drawString("入射角 30°", 50, 70);
-        if(incidentDx > 420D)
+        if(incidentDx > 420)
             g.drawString("入射角 0°", 50, 70);
         g.dispose();
     }
@@ -169,22 +165,22 @@ public class plane extends Applet implements Runnable, ActionListener
         }
     }
 
-    public synchronized void actionPerformed(ActionEvent actionevent)
+    public synchronized void actionPerformed(ActionEvent e)
     {
-        String s = actionevent.getActionCommand();
+        String s = e.getActionCommand();
         if("自由端".equals(s))
             endType = 0;
         if("固定端".equals(s))
             endType = 1;
         if("0°".equals(s))
         {
-            incidentDx = 450D;
-            incidentDy = 0.D;
+            incidentDx = 450;
+            incidentDy = 0;
         }
         if("30°".equals(s))
         {
-            incidentDx = 389.71143D;
-            incidentDy = 225.D;
+            incidentDx = 389.71143;
+            incidentDy = 225;
         }
         if("start".equals(s))
             running = 1;
@@ -198,7 +194,7 @@ public class plane extends Applet implements Runnable, ActionListener
             showNodes = 0;
             scrollOffset = 0;
             for(index = 0; index < pointCount; index++)
-                pointX[index] = pointY[index] = reflectedX[index] = reflectedY[index] = 0D;
+                pointX[index] = pointY[index] = reflectedX[index] = reflectedY[index] = 0;
 
         }
         if("コマ送り".equals(s))
@@ -227,7 +223,7 @@ public class plane extends Applet implements Runnable, ActionListener
             {
                 Thread.sleep(20L);//20ms
             }
-            catch(InterruptedException interruptedexception) { }
+            catch(InterruptedException e) { }
         }
     }
 
