@@ -46,10 +46,6 @@ public class cpw extends Applet implements Runnable,ActionListener
 	int threshold;
 	Image buffer;
 	Dimension size;
-	public cpw()
-	{
-
-	}
 	public void init()
 	{ //１行で画面上に7つずつボタンを配置、間隔が均等に。
 		this.setLayout(new BorderLayout());

@@ -30,9 +30,6 @@ public class eForce extends Applet implements Runnable {
   Dimension d;
 
 
-  public eForce() {
-  }
-
 public void init(){
   d = size();
 

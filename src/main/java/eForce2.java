@@ -30,9 +30,6 @@ public class eForce2 extends Applet implements Runnable {
   Dimension d;
 
 
-  public eForce2() {
-  }
-
 public void init(){
   d = size();
 
