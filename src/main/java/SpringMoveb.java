@@ -457,7 +457,7 @@ public class SpringMoveb extends Applet implements Runnable{
 	    if (th!=null) {th.interrupt();th=null;}
 	}
 	
-	public void update(Graphics g){//повторная перерисовка
+	public void update(Graphics g){//再描画
 		paint(g);
 	}
 	
