@@ -48,7 +48,6 @@ public class kaikan extends Applet implements Runnable {
 		c2.add(new Checkbox("Medium",cbg2, true));
 		c2.add(new Checkbox("High",cbg2, false));
 		c2.add(new Label("          "));
-		CheckboxGroup cbg3 = new CheckboxGroup();
 		c2.add(new Button("Start"));
 		c2.add(new Button("Stop"));
 		c2.add(new Button("コマ送り"));
