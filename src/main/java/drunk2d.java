@@ -209,7 +209,7 @@ synchronized void drawToBuffer() {
 //accumming
         inside = count;
         addn = inside;
-        sm += (double)(running*addn);
+        sm += running*addn;
         if(t > 1)tempc = sm/t;
   	}
 
