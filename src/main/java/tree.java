@@ -222,88 +222,83 @@ public class tree extends Applet implements Runnable {
          if("ratio=0.85".equals(c.getSelectedItem())){
   	  gl=0.85;
         }
-        Choice b=(Choice)evt.target;
-        if("angle=10".equals(b.getSelectedItem())){
+        if("angle=10".equals(c.getSelectedItem())){
 	  gk=10;
         }
-        if("angle=20".equals(b.getSelectedItem())){
+        if("angle=20".equals(c.getSelectedItem())){
 	  gk=20;
         }
-        if("angle=30".equals(b.getSelectedItem())){
+        if("angle=30".equals(c.getSelectedItem())){
 	  gk=30;
         }
-        if("angle=45".equals(b.getSelectedItem())){
+        if("angle=45".equals(c.getSelectedItem())){
 	  gk=45;
         }
-        if("angle=50".equals(b.getSelectedItem())){
+        if("angle=50".equals(c.getSelectedItem())){
 	  gk=50;
         }
-        if("angle=60".equals(b.getSelectedItem())){
+        if("angle=60".equals(c.getSelectedItem())){
 	  gk=60;
         }
-        if("angle=70".equals(b.getSelectedItem())){
+        if("angle=70".equals(c.getSelectedItem())){
 	  gk=70;
         }
-        Choice d=(Choice)evt.target;
-	if("depth=7".equals(d.getSelectedItem())){
+	if("depth=7".equals(c.getSelectedItem())){
 	  n=7;
         }
-        if("depth=9".equals(d.getSelectedItem())){
+        if("depth=9".equals(c.getSelectedItem())){
 	  n=9;
         }
-        if("depth=11".equals(d.getSelectedItem())){
+        if("depth=11".equals(c.getSelectedItem())){
 	  n=11;
         }
-        if("depth=13".equals(d.getSelectedItem())){
+        if("depth=13".equals(c.getSelectedItem())){
 	  n=13;
         }
 
-        Choice e=(Choice)evt.target;
-        if("a1=1".equals(e.getSelectedItem())){
+        if("a1=1".equals(c.getSelectedItem())){
 	  a1=1;
         }
-        if("a1=2".equals(e.getSelectedItem())){
+        if("a1=2".equals(c.getSelectedItem())){
 	  a1=2;
         }
-        if("a1=0".equals(e.getSelectedItem())){
+        if("a1=0".equals(c.getSelectedItem())){
 	  a1=0;
         }
-        if("a1=-1".equals(e.getSelectedItem())){
+        if("a1=-1".equals(c.getSelectedItem())){
 	  a1=-1;
         }
-        if("a1=-2".equals(e.getSelectedItem())){
+        if("a1=-2".equals(c.getSelectedItem())){
 	  a1=-2;
         }
-        Choice f=(Choice)evt.target;
-        if("bb=1".equals(f.getSelectedItem())){
+        if("bb=1".equals(c.getSelectedItem())){
 	  bb=1;
         }
-        if("bb=2".equals(f.getSelectedItem())){
+        if("bb=2".equals(c.getSelectedItem())){
 	  bb=2;
         }
-        if("bb=0".equals(f.getSelectedItem())){
+        if("bb=0".equals(c.getSelectedItem())){
 	  bb=0;
         }
-        if("bb=-1".equals(f.getSelectedItem())){
+        if("bb=-1".equals(c.getSelectedItem())){
 	  bb=-1;
         }
-        if("bb=-2".equals(f.getSelectedItem())){
+        if("bb=-2".equals(c.getSelectedItem())){
 	  bb=-2;
         }
-        Choice g=(Choice)evt.target;
-        if("cc=1".equals(g.getSelectedItem())){
+        if("cc=1".equals(c.getSelectedItem())){
 	  cc=1;
         }
-        if("cc=2".equals(g.getSelectedItem())){
+        if("cc=2".equals(c.getSelectedItem())){
 	  cc=2;
         }
-        if("cc=0".equals(g.getSelectedItem())){
+        if("cc=0".equals(c.getSelectedItem())){
 	  cc=0;
         }
-        if("cc=-1".equals(g.getSelectedItem())){
+        if("cc=-1".equals(c.getSelectedItem())){
 	  cc=-1;
         }
-        if("cc=-2".equals(g.getSelectedItem())){
+        if("cc=-2".equals(c.getSelectedItem())){
 	  cc=-2;
         }
         repaint( );
