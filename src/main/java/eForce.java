@@ -251,45 +251,44 @@ synchronized void move() {
          }
       }
           
-      Choice c3=(Choice)e.target;
      
-      if("q1=+1,q2=-1".equals(c3.getSelectedItem())){
+      if("q1=+1,q2=-1".equals(c.getSelectedItem())){
       qr1=10; qr2=10; b=10;
       c2=new Color(0,0,255);
       q1=1; q2=-1;
       }
 
-      if("q1=+1,q2=-2".equals(c3.getSelectedItem())){
+      if("q1=+1,q2=-2".equals(c.getSelectedItem())){
       qr1=10; qr2=15; b=10;
       c2=new Color(0,0,255);
       q1=1; q2=-2;
       }
       
-      if("q1=+1,q2=-3".equals(c3.getSelectedItem())){
+      if("q1=+1,q2=-3".equals(c.getSelectedItem())){
       qr1=10; qr2=20; b=10;
       c2=new Color(0,0,255);
       q1=1; q2=-3;
       }
       
-      if("q1=+2,q2=-1".equals(c3.getSelectedItem())){
+      if("q1=+2,q2=-1".equals(c.getSelectedItem())){
       qr1=15; qr2=10; b=10;
       c2=new Color(0,0,255);
       q1=2; q2=-1;
       }
 
-      if("q1=+3,q2=-1".equals(c3.getSelectedItem())){
+      if("q1=+3,q2=-1".equals(c.getSelectedItem())){
       qr1=20; qr2=10; b=10;
       c2=new Color(0,0,255);
       q1=3; q2=-1;
       }
       
-      if("q1=+10,q2=-1".equals(c3.getSelectedItem())){
+      if("q1=+10,q2=-1".equals(c.getSelectedItem())){
       qr1=25; qr2=10; b=10;
       c2=new Color(0,0,255);
       q1=10; q2=-1;
       }
 
-      if("q1=+1,q2=+1".equals(c3.getSelectedItem())){
+      if("q1=+1,q2=+1".equals(c.getSelectedItem())){
       b=1; qr1=10; qr2=10;
       c2=new Color(255,0,0);
       q1=1; q2=1;
