@@ -1050,10 +1050,8 @@ public class eForce11 extends Applet implements Runnable{
 
         	// Combo2
 
-        	Choice ch;
-		ch=(Choice)e.target;
 
-        	if("+1,-1".equals(ch.getSelectedItem())){
+        	if("+1,-1".equals(chb.getSelectedItem())){
 			qr1=10;qr2=10;//size of charges
 			bb=10;c2=new Color(0,0,255); //second charge blue
 	    
@@ -1085,7 +1083,7 @@ public class eForce11 extends Applet implements Runnable{
 	
 			}
         	}//end of +1,-1
-        	if("+2,-1".equals(ch.getSelectedItem())){
+        	if("+2,-1".equals(chb.getSelectedItem())){
 			qr1=15;qr2=10;
 			bb=10;c2=new Color(0,0,255);
 	    
@@ -1124,7 +1122,7 @@ public class eForce11 extends Applet implements Runnable{
 			
         	}//end of +2,-1
         	
-		if("+10,-1".equals(ch.getSelectedItem())){qr1=25;qr2=10;
+		if("+10,-1".equals(chb.getSelectedItem())){qr1=25;qr2=10;
 		bb=10;c2=new Color(0,0,255);
 	
 		q1=10;q2=-1;
@@ -1167,7 +1165,7 @@ public class eForce11 extends Applet implements Runnable{
 			
     	}//end of +10,-1
 
-       if("+1,+1".equals(ch.getSelectedItem())){
+       if("+1,+1".equals(chb.getSelectedItem())){
 		      bb=1;qr1=10;qr2=10;c2=new Color(255,0,0); //like charges, both red
 		      for(i=0;i<n;i++){
 	
